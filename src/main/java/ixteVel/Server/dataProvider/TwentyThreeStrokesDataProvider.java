@@ -1,0 +1,28 @@
+package ixteVel.Server.dataProvider;
+
+import ixteVel.Server.IMapProvider;
+
+import org.apache.log4j.Logger;
+
+public class TwentyThreeStrokesDataProvider extends ASQLDataProvider {
+	public static String SQL = " stroke_number = 23 ";
+	public static Logger logger = Logger.getLogger(OneStrokeDataProvider.class.toString());
+
+	public TwentyThreeStrokesDataProvider(IMapProvider mapProvider) {
+		super(mapProvider);
+	}
+
+	/**
+	 * numberOfItems and offset are forwarded unchanged; this class adds no range or sign check of
+	 * its own.
+	 */
+	public TwentyThreeStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
+		super(mapProvider, numberOfItems, offset);
+	}
+
+	@Override
+	public String getSqlString() {
+		return SQL;
+	}
+
+}
