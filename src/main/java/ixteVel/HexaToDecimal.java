@@ -80,8 +80,7 @@ public class HexaToDecimal
 	{
 		try
 		{
-			// Output always goes to z.txt in the working directory.
-			BufferedWriter _bw = new BufferedWriter(new FileWriter("z.txt"));
+			BufferedWriter _bw = new BufferedWriter(new FileWriter(fileNameToWrite));
 			for(int i=0; i< hexaList.size(); i++)
 			{
 				List<Integer> _rowList = hexaList.get(i);

@@ -222,7 +222,7 @@ public class ActionFactory extends DefaultActionContainer
 		
 		ViewMeaning(FlashCardPanel parent, ImageIcon imageIcon)
 		 {
-			super(I18N.VIEW, imageIcon);
+			super(I18N.VIEW_MEANING, imageIcon);
 			this.parent = parent;
 		 }
 	

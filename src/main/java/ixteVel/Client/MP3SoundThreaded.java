@@ -26,6 +26,7 @@ public class MP3SoundThreaded implements Runnable
     
     public MP3SoundThreaded()
     {
+        playThreaded = this;
     }
     
     /**

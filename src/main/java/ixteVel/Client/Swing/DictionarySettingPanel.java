@@ -50,7 +50,11 @@ import ixteVel.Server.dataProvider.TenStrokesDataProvider;
 import ixteVel.Server.dataProvider.ThirteenStrokesDataProvider;
 import ixteVel.Server.dataProvider.ThreeStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwelveStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyFourStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyOneStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwentyStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyThreeStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyTwoStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwoStrokesDataProvider;
 import ixteVel.Server.dataProvider.UnknownDataProvider;
 
@@ -119,8 +123,8 @@ public class DictionarySettingPanel extends JPanel {
 		gridbagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagLayout.setConstraints(filterComboBox, gridbagConstraints);
 		filterComboBox.setBackground(Color.WHITE);
-		// The entries are the FilterPanel.filters labels, in that order. Each label needs a
-		// matching branch in getFilterSQL, or that method returns null for it.
+		// The entries are the FilterPanel.filters labels, in that order, each with a branch in
+		// getFilterSQL.
 		for (int i = 0; i < FilterPanel.filters.length; i++) {
 			filterComboBox.addItem(FilterPanel.filters[i]);
 		}
@@ -242,6 +246,14 @@ public class DictionarySettingPanel extends JPanel {
 			return NineteenStrokesDataProvider.SQL;
 		} else if (I18N.TWENTY_STROKES.equals(filter)) {
 			return TwentyStrokesDataProvider.SQL;
+		} else if (I18N.TWENTY_ONE_STROKES.equals(filter)) {
+			return TwentyOneStrokesDataProvider.SQL;
+		} else if (I18N.TWENTY_TWO_STROKES.equals(filter)) {
+			return TwentyTwoStrokesDataProvider.SQL;
+		} else if (I18N.TWENTY_THREE_STROKES.equals(filter)) {
+			return TwentyThreeStrokesDataProvider.SQL;
+		} else if (I18N.TWENTY_FOUR_STROKES.equals(filter)) {
+			return TwentyFourStrokesDataProvider.SQL;
 		}
 		logger.info("Unknown Filter");
 		return null;

@@ -73,7 +73,7 @@ public class SearchPanel extends JPanel {
    // to manipulate pinyin not accentuated
     private final String U_DESCENDING = "\u00F9"; private final String U_FLAT = "\u016B"; private final String U_DESC_ASC = "\u01D4"; private final String U_ASCENDING = "\u00FA";
     private final String A_DESCENDING = "\u00E0"; private final String A_FLAT = "\u0101"; private final String A_DESC_ASC = "\u01CE"; private final String A_ASCENDING = "\u00E1";
-    private final String I_DESCENDING = "\u012B"; private final String I_FLAT = "\u01D0"; private final String I_DESC_ASC = "\u01D0"; private final String I_ASCENDING = "\u00ED";
+    private final String I_DESCENDING = "\u00EC"; private final String I_FLAT = "\u012B"; private final String I_DESC_ASC = "\u01D0"; private final String I_ASCENDING = "\u00ED";
     private final String E_DESCENDING = "\u00E8"; private final String E_FLAT = "\u0113"; private final String E_DESC_ASC = "\u011B"; private final String E_ASCENDING = "\u00E9";
     private final String O_DESCENDING = "\u00F2"; private final String O_FLAT = "\u014D"; private final String O_DESC_ASC = "\u01D2"; private final String O_ASCENDING = "\u00F3";
 
@@ -177,8 +177,8 @@ public class SearchPanel extends JPanel {
     }
 
     /**
-     * Only whole rows are built: 25 numbers with 10 per line give l = 2, so the rows hold the
-     * first 20. A width of 0 returns null rather than dividing by zero.
+     * Rounds up: 25 numbers with 10 per line give l = 3, and the last row holds 5 numbers
+     * followed by 5 nulls. A width of 0 returns null rather than dividing by zero.
      */
     public String[][] getSerialNumbers(List<String> serialNumbers, int charactersPerLine) {
         String[][] numbers;
@@ -186,15 +186,16 @@ public class SearchPanel extends JPanel {
             return null;
         }
         int l = (serialNumbers.size() / charactersPerLine);
+        if (serialNumbers.size() % charactersPerLine != 0) l++;
         numbers = new String[l][charactersPerLine];
             int m = 0;
             for (int i = 0; i < l; i++) {
                 for (int j = 0; j < charactersPerLine; j++) {
                     m = i * charactersPerLine + j;
-                    String chn = serialNumbers.get(m);
-                    if (m > serialNumbers.size()) {
+                    if (m >= serialNumbers.size()) {
                         break;
                     }
+                    String chn = serialNumbers.get(m);
                     numbers[i][j] = chn;
                 }
             }
@@ -346,7 +347,7 @@ public class SearchPanel extends JPanel {
      * True as soon as one toned vowel appears anywhere; the match ignores case.
      */
     private boolean findAccentuatedVowels(String pinyin){
-        String A_V = "[\u00e0\u01ce\u00e1\u0101\u00e8\u011b\u00e9\u0113\u00f9\u01d4\u00fa\u016b\u012b\u01d0\u00ed\u01d0\u00f2\u01d2\u00f3\u014d]";
+        String A_V = "[\u00e0\u01ce\u00e1\u0101\u00e8\u011b\u00e9\u0113\u00f9\u01d4\u00fa\u016b\u012b\u01d0\u00ed\u00ec\u00f2\u01d2\u00f3\u014d]";
         Pattern p = Pattern.compile(A_V, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(pinyin);
         if (m.find()) {
