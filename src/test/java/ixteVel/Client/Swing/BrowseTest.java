@@ -70,11 +70,12 @@ public class BrowseTest
         assertTrue(texts(dictionary).contains("0 " + I18N.CHARACTER + "s"));
         edt(() -> filter.setSelectedItem(I18N.NO_FILTER));
 
+        DictionaryPanel panel = find(dictionary, DictionaryPanel.class, p -> true);
         TwoDimensionJTable grid = find(dictionary, TwoDimensionJTable.class, t -> true);
-        assertTrue(grid.isShowing() || find(dictionary, DictionaryPanel.class, p -> true).isAncestorOf(grid.getParent().getParent()));
+        assertTrue(all(dictionary, JTableSorted.class, t -> true).isEmpty());
         edt(() -> button(dictionary, I18N.ONE_DIMENSION).doClick());
         JTableSorted table = find(dictionary, JTableSorted.class, t -> true);
-        assertTrue(find(dictionary, DictionaryPanel.class, p -> true).isAncestorOf(table));
+        assertFalse(panel.isAncestorOf(grid));
         assertEquals(34, table.getRowCount());
 
         int pinyin = table.getColumnModel().getColumnIndex(I18N.PINYIN);
@@ -83,7 +84,6 @@ public class BrowseTest
         List<Object> sorted = column(table, pinyin);
         for (int row = 1; row < sorted.size(); row++)
             assertTrue(((String) sorted.get(row - 1)).compareTo((String) sorted.get(row)) <= 0);
-        DictionaryPanel panel = find(dictionary, DictionaryPanel.class, p -> true);
         int index = table.getColumnModel().getColumnIndex(I18N.INDEX);
         assertEquals(table.getValueAt(0, index), panel.getSerialNumber(0));
         click(header, header.getHeaderRect(index).x + 5, 5, MouseEvent.BUTTON1);
