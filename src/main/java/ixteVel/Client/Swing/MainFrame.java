@@ -513,12 +513,12 @@ public class MainFrame extends JFrame
                 + "<br>" + I18N.ABOUT_RELEASE_DATE + " : " + IConsts.DATE
                 + "<br>" + I18N.ABOUT_AUTHOR + " : " + IConsts.AUTHOR
                 + "<br>" + I18N.ABOUT_EMAIL + " : " + IConsts.EMAIL
-                + "<br><br>" + I18N.ABOUT_CONTRIBUTORS + " : " + IConsts.RAFFI_HAWASSIAN + ", "
-                + IConsts.YADAN_YE + ", " + IConsts.JANINE_HIU + ", " + IConsts.DANKWART_KAUHL + ", "
-                + IConsts.RAFFAELE_DELIA + ", " + IConsts.MAYA_ZHUANG
-                + "<br><br>" + I18N.ABOUT_PROJECT + " : " + IConsts.HYPERSONIC + ", " + IConsts.JSMOOTH
-                + ", " + IConsts.NSIS + ", " + IConsts.TLABS + ", " + IConsts.AUDACITY + ", "
-                + IConsts.IZPACK + ", " + IConsts.HEIDELBERG_FONT + "</html>";
+                + "<br><br>" + I18N.ABOUT_CONTRIBUTORS + " :<br>" + String.join(", ", IConsts.RAFFI_HAWASSIAN,
+                        IConsts.YADAN_YE, IConsts.JANINE_HIU, IConsts.DANKWART_KAUHL, IConsts.RAFFAELE_DELIA,
+                        IConsts.MAYA_ZHUANG)
+                + "<br><br>" + I18N.ABOUT_PROJECT + " :<br>" + String.join("<br>", IConsts.HYPERSONIC,
+                        IConsts.JSMOOTH, IConsts.NSIS, IConsts.TLABS, IConsts.AUDACITY, IConsts.IZPACK,
+                        IConsts.HEIDELBERG_FONT) + "</html>";
         JOptionPane.showMessageDialog(this, text, I18N.ABOUT, JOptionPane.INFORMATION_MESSAGE);
     }
 
