@@ -192,9 +192,8 @@ public class FlashCardTest
         deck(1, 5, I18N.NO_FILTER);
         SOUND_OUTPUT.delete();
         action(frame, I18N.PLAY);
-        waitFor(() -> !cards.isPlaying());
+        waitFor(() -> !cards.isPlaying() && frame.getMainTabbedPane().isEnabled());
         assertEquals("5", cards.getSerialNumber());
-        assertTrue(frame.getMainTabbedPane().isEnabled());
         awaitSound(soundOf("4"));
 
         edt(() -> {
