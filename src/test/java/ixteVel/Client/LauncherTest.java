@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.security.Permission;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
@@ -119,6 +121,15 @@ public class LauncherTest
         opened.delete();
         action(frame, I18NCommon.HOME);
         waitFor(() -> opened.exists() && Files.readString(opened.toPath()).contains(IConsts.HOME_URL));
+
+        opened.delete();
+        FlashCardPanel cards = (FlashCardPanel) tab(frame, I18N.CHARACTER_TAB);
+        JLabel typeLink = find(cards, JLabel.class, l -> l.getText() != null && l.getText().contains("<a href"));
+        edt(() -> typeLink.dispatchEvent(new MouseEvent(typeLink, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false,
+                MouseEvent.BUTTON1)));
+        waitFor(() -> opened.exists() && Files.readString(opened.toPath()).contains("classification.php"));
+        Thread.sleep(1000);
+        assertEquals(1, Files.readAllLines(opened.toPath()).size());
     }
 
     @Test

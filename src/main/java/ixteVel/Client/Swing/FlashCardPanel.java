@@ -75,7 +75,6 @@ public class FlashCardPanel extends JPanel implements Observer {
 		flashCardSettingsPanel = new FlashCardSettingsPanel(this);
 		flashCard2 = new FlashCardPanel2(this);
 
-		flashCard2.addCharacterListener();
 		// A click on the meaning goes through the main frame's VIEW_MEANING action, the same path
 		// as the menu command.
 		flashCard2.addMeaningListener(new MouseAdapter() {
