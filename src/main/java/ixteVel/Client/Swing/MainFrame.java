@@ -183,8 +183,7 @@ public class MainFrame extends JFrame
         setLocationRelativeTo(null);
         setVisible(true);
         updateAction();
-        if (Launcher.splashScreen != null)
-            Launcher.splashScreen.dispose();
+        Launcher.splashScreen.dispose();
     }
 
     private JMenuBar buildMenuBar()
