@@ -140,7 +140,8 @@ public class LauncherTest
         System.setProperty("debug", "1");
         try
         {
-            freshLauncher();
+            Object logger = freshLauncher().loadClass("ixteVel.Client.Launcher").getField("logger").get(null);
+            logger.getClass().getMethod("info", Object.class).invoke(logger, "traced log line");
             System.out.println("traced output");
             System.err.println("traced error");
         }
@@ -152,6 +153,7 @@ public class LauncherTest
         }
         edt(() -> {});
         assertTrue(traceOf("System.out").contains("traced output"));
+        assertTrue(traceOf("System.out").contains("Launcher - traced log line"));
         assertTrue(traceOf("System.err").contains("traced error"));
     }
 
