@@ -41,6 +41,7 @@ import ixteVel.Server.HypersonicLoader;
 import ixteVel.Server.IMapProvider;
 import ixteVel.Server.ListProvider;
 import ixteVel.Server.Sound;
+import ixteVel.Server.dataProvider.LearningStrategyDecorator;
 
 import org.apache.log4j.Logger;
 
@@ -319,13 +320,28 @@ public class MainFrame extends JFrame
     }
 
     /**
-     * Selects the flash-card tab and shows the card of this character.
+     * Selects the flash-card tab and shows the card of this character. When the deck holds the
+     * character, the deck first moves onto it, so that the flash-card actions act on the card
+     * shown; otherwise the deck stays where it was.
      */
     public void viewFlashcardTab(String serialNumber, boolean classical)
     {
         mainTabbedPane.setSelectedComponent(flashCardPanel);
         flashCardPanel.setSelectedIndex(FlashCardPanel.FLASHCARD_TAB_IDX);
+        LearningStrategyDecorator deck = flashCardPanel.getDecorator();
+        int index = deck.getCurrentIndex();
+        deck.setCurrentIndex(0);
+        while (!serialNumber.equals(deck.getCurrentSerialNumber()) && deck.getNextSerialNumber() != null)
+            deck.setCurrentIndex(deck.getCurrentIndex() + 1);
+        if (serialNumber.equals(deck.getCurrentSerialNumber()))
+        {
+            deck.setVisible(flashCardPanel.nothingHidden());
+            flashCardPanel.updateSound();
+        }
+        else
+            deck.setCurrentIndex(index);
         flashCardPanel.populate(serialNumber, classical);
+        updateAction();
     }
 
     /**

@@ -7,12 +7,16 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -35,6 +39,7 @@ public class FlashCardTest
     @BeforeClass
     public static void startProgram() throws Exception
     {
+        Files.writeString(new File(LISTS, "cards.txt").toPath(), "");
         frame = start();
         cards = (FlashCardPanel) tab(frame, I18N.CHARACTER_TAB);
         filter = find(cards, FilterPanel.class, f -> true);
@@ -237,5 +242,50 @@ public class FlashCardTest
         SOUND_OUTPUT.delete();
         action(frame, I18N.SOUND);
         awaitSound(soundOf("15"));
+    }
+
+    /** A left click on the radical of the radicals tab that is this character. */
+    private static void clickRadical(String character) throws Exception
+    {
+        TwoDimensionJTable grid = find(tab(frame, I18N.RADICALS), TwoDimensionJTable.class, t -> true);
+        for (int row = 0; row < grid.getRowCount(); row++)
+            for (int column = 0; column < grid.getColumnCount(); column++)
+                if (character.equals(grid.getValueAt(row, column)))
+                {
+                    Rectangle cell = grid.getCellRect(row, column, true);
+                    int selectedRow = row, selectedColumn = column;
+                    edt(() -> {
+                        grid.changeSelection(selectedRow, selectedColumn, false, false);
+                        grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 5, cell.y + 5,
+                                1, false, MouseEvent.BUTTON1));
+                    });
+                    return;
+                }
+        throw new AssertionError("no radical " + character);
+    }
+
+    @Test
+    public void aCardOpenedFromAGridIsTheCardThatTheDeckActsOn() throws Exception
+    {
+        edt(() -> button(cards, I18N.HIDE_MEANING).doClick());
+        clickRadical("\u53e3");
+        assertEquals("\u53e3", cards.getFlashCard().getBigCharacter());
+        assertEquals("?", cards.getMeaning());
+        action(frame, I18N.VIEW_MEANING);
+        assertEquals("Mouth", cards.getMeaning());
+
+        JTextField big = bigCharacterField();
+        edt(() -> big.dispatchEvent(new MouseEvent(big, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu menu = find(frame.getLayeredPane(), JPopupMenu.class, m -> m.getInvoker() == big && m.isShowing());
+        dialog(() -> {
+            menu.setVisible(false);
+            find(menu, JMenuItem.class, m -> I18N.ADD_CHARACTER_TO_LIST.equals(m.getText())).doClick();
+        });
+        assertEquals("7\n", Files.readString(new File(LISTS, "cards.txt").toPath()));
+        assertEquals("8", walk(I18NCommon.NEXT));
+
+        deck(1, 5, I18N.NO_FILTER);
+        clickRadical("\u53e3");
+        assertEquals("1", cards.getSerialNumber());
     }
 }
