@@ -3,8 +3,10 @@ package ixteVel.Client;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.net.URL;
@@ -24,9 +26,13 @@ import javax.sound.sampled.AudioSystem;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -143,6 +149,38 @@ public final class TestApp
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog opened");
+    }
+
+    /** A left click on the cell of the table, selected first as the pointer would. */
+    public static void clickCell(JTable table, int row, int column) throws Exception
+    {
+        Rectangle cell = table.getCellRect(row, column, true);
+        edt(() -> {
+            table.changeSelection(row, column, false, false);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 5, cell.y + 5, 1, false,
+                    MouseEvent.BUTTON1));
+        });
+    }
+
+    /**
+     * Opens the contextual menu of the component, in its main tab, and chooses Add to the list.
+     * Returns the message that follows.
+     */
+    public static String addWithMenu(MainFrame frame, JComponent component, int x, int y) throws Exception
+    {
+        edt(() -> {
+            for (Component tab : frame.getMainTabbedPane().getComponents())
+                if (SwingUtilities.isDescendingFrom(component, tab))
+                    frame.getMainTabbedPane().setSelectedComponent(tab);
+            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, true,
+                    MouseEvent.BUTTON3));
+        });
+        JPopupMenu menu = find(frame.getLayeredPane(), JPopupMenu.class, m -> m.getInvoker() == component && m.isShowing());
+        JMenuItem add = find(menu, JMenuItem.class, m -> I18N.ADD_CHARACTER_TO_LIST.equals(m.getText()));
+        return dialog(() -> {
+            menu.setVisible(false);
+            add.doClick();
+        });
     }
 
     /** The texts of the labels, buttons, text components and option panes under the root. */

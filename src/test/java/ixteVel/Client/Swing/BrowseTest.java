@@ -4,7 +4,6 @@ import static ixteVel.Client.TestApp.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -42,13 +41,6 @@ public class BrowseTest
     private static void click(JComponent component, int x, int y, int button) throws Exception
     {
         edt(() -> component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, button)));
-    }
-
-    private static void clickCell(JTable table, int row, int column) throws Exception
-    {
-        Rectangle cell = table.getCellRect(row, column, true);
-        edt(() -> table.changeSelection(row, column, false, false));
-        click(table, cell.x + 5, cell.y + 5, MouseEvent.BUTTON1);
     }
 
     private static List<Object> column(JTable table, int column)

@@ -15,8 +15,6 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -252,13 +250,7 @@ public class FlashCardTest
             for (int column = 0; column < grid.getColumnCount(); column++)
                 if (character.equals(grid.getValueAt(row, column)))
                 {
-                    Rectangle cell = grid.getCellRect(row, column, true);
-                    int selectedRow = row, selectedColumn = column;
-                    edt(() -> {
-                        grid.changeSelection(selectedRow, selectedColumn, false, false);
-                        grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 5, cell.y + 5,
-                                1, false, MouseEvent.BUTTON1));
-                    });
+                    clickCell(grid, row, column);
                     return;
                 }
         throw new AssertionError("no radical " + character);
@@ -274,13 +266,7 @@ public class FlashCardTest
         action(frame, I18N.VIEW_MEANING);
         assertEquals("Mouth", cards.getMeaning());
 
-        JTextField big = bigCharacterField();
-        edt(() -> big.dispatchEvent(new MouseEvent(big, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
-        JPopupMenu menu = find(frame.getLayeredPane(), JPopupMenu.class, m -> m.getInvoker() == big && m.isShowing());
-        dialog(() -> {
-            menu.setVisible(false);
-            find(menu, JMenuItem.class, m -> I18N.ADD_CHARACTER_TO_LIST.equals(m.getText())).doClick();
-        });
+        addWithMenu(frame, bigCharacterField(), 5, 5);
         assertEquals("7\n", Files.readString(new File(LISTS, "cards.txt").toPath()));
         assertEquals("8", walk(I18NCommon.NEXT));
 

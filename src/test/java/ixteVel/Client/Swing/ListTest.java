@@ -13,9 +13,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -57,24 +54,6 @@ public class ListTest
         return characters;
     }
 
-    /** Opens the contextual menu of the component and chooses Add to the list. */
-    private static String addWithMenu(JComponent component, int x, int y) throws Exception
-    {
-        edt(() -> {
-            for (java.awt.Component tab : frame.getMainTabbedPane().getComponents())
-                if (SwingUtilities.isDescendingFrom(component, tab))
-                    frame.getMainTabbedPane().setSelectedComponent(tab);
-            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, true,
-                    MouseEvent.BUTTON3));
-        });
-        JPopupMenu menu = find(frame.getLayeredPane(), JPopupMenu.class, m -> m.getInvoker() == component && m.isShowing());
-        JMenuItem add = find(menu, JMenuItem.class, m -> I18N.ADD_CHARACTER_TO_LIST.equals(m.getText()));
-        return dialog(() -> {
-            menu.setVisible(false);
-            add.doClick();
-        });
-    }
-
     @Test
     public void aListIsMadeFilledReorderedDeletedAndUsedAsADeck() throws Exception
     {
@@ -95,13 +74,13 @@ public class ListTest
 
         FlashCardPanel cards = (FlashCardPanel) tab(frame, I18N.CHARACTER_TAB);
         JTextField big = find(cards, JTextField.class, f -> f.getPreferredSize().width == 150);
-        assertTrue(addWithMenu(big, 5, 5).contains(I18N.CHARACTER_ADDED_MSG + " \"food\""));
+        assertTrue(addWithMenu(frame, big, 5, 5).contains(I18N.CHARACTER_ADDED_MSG + " \"food\""));
         TwoDimensionJTable grid = find(tab(frame, I18N.DICTIONARY), TwoDimensionJTable.class, t -> true);
         Rectangle cell = grid.getCellRect(1, 4, true);
         edt(() -> grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 5, cell.y + 5, 0, false)));
-        addWithMenu(grid, cell.x + 5, cell.y + 5);
+        addWithMenu(frame, grid, cell.x + 5, cell.y + 5);
         assertEquals("1\n15\n", file("food"));
-        assertTrue(addWithMenu(big, 5, 5).contains(I18N.CHARACTER_ALREADY_IN_LIST));
+        assertTrue(addWithMenu(frame, big, 5, 5).contains(I18N.CHARACTER_ALREADY_IN_LIST));
         assertEquals("1\n15\n", file("food"));
         assertEquals(List.of("\u4e00", "\u65e5"), strip());
 
