@@ -60,7 +60,7 @@ public class CloseCharacterReader
 	
 	private void feedRow(String _str)
 	{
-		_str.replaceAll(" ", "");
+		_str = _str.replaceAll(" ", "");
 	    StringTokenizer _st = new StringTokenizer(_str,"\t");
 	    List<String> l = new LinkedList<String>();
 	    int _tokenNbr = 0;

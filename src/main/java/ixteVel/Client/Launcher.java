@@ -69,11 +69,7 @@ public class Launcher
     public static final String SIMSUN_FONT = "SIMSUN.TTF";
     public static final String CONNECTION_FILE_NAME = "chineseDico";
     public static final String LOGO_FILE_NAME = "logoMCFCCopyright.gif";
-    /**
-     * Field initializers run in textual order before the static block. This line therefore sees
-     * hsqldbPath as read from the property, before the block replaces null with "".
-     */
-    public static final String HSQLDB_FILE = HSQLDB_PATH + CONNECTION_FILE_NAME;
+    public static final String HSQLDB_FILE;
     public static final String CLOSE_CHARACTER_FILE_NAME = "closeCharacters.txt";
     public static final String LOG_CONF_FILE_NAME = "ixteVel.log4j.properties";
     /**
@@ -151,9 +147,9 @@ public class Launcher
         else
             MainFrame.FULL = false; // full or light version of the dictionary
 
-        // table.type "T" selects the full text tables. "C", an unset property or any other value
-        // selects the cached tables.
-        if ( "T".equals(TABLE_TYPE))
+        // table.type "T" selects the text tables of the full or light dictionary. "C", an unset
+        // property or any other value selects the cached tables.
+        if ( "T".equals(TABLE_TYPE) && MainFrame.FULL)
         {
             HypersonicLoader.dicoTableName = "DICO_TEXT_FULL"; // Full version
             HypersonicLoader.dataTableName = "DATA_TEXT_FULL"; // Full version
@@ -218,6 +214,7 @@ public class Launcher
         // Uses the defaulted path, e.g. hsqldbPath "db/" gives "jdbc:hsqldb:file:db/chineseDico",
         // and an unset property gives "jdbc:hsqldb:file:chineseDico".
         HSQLDB_URL = "jdbc:hsqldb:file:" + HSQLDB_PATH + CONNECTION_FILE_NAME;
+        HSQLDB_FILE = HSQLDB_PATH + CONNECTION_FILE_NAME;
         FONT_PATH = RESOURCES_PATH + SIMSUN_FONT;
 
         // Only debug "1" opens the trace windows; the default "0" does not.
@@ -358,10 +355,8 @@ public class Launcher
     private static boolean thereIsEmbeddedSimSunFont()
     {
         File file = new File(FONT_PATH);
-        FileInputStream is = null;
-        try
+        try (FileInputStream is = new FileInputStream(file))
         {
-            is = new FileInputStream(file);
             if (is == null)
                 return false;
             else
@@ -383,11 +378,8 @@ public class Launcher
 
         logger.info("FONT_PATH: " + FONT_PATH);
         File file = new File(FONT_PATH);
-        FileInputStream is = null;
-        try
+        try (FileInputStream is = new FileInputStream(file))
         {
-            is = new FileInputStream(file);
-
             if (is != null)
             {
                 // A missing file ends in the IOException branch and returns null, so startup falls
@@ -459,9 +451,9 @@ public class Launcher
 
         String parameterPath = System.getProperty("parameterPath");
         logger.info("parameterPath: " + parameterPath);
-        try
+        try (FileInputStream in = new FileInputStream(parameterPath))
         {
-            p.load(new FileInputStream(parameterPath));
+            p.load(in);
         }
         catch (IOException e)
         {

@@ -30,12 +30,12 @@ public class MP3SoundThreaded implements Runnable
     }
     
     /**
-     * Every call starts a fresh thread at maximum priority and replaces the mp3 and thread fields.
+     * Every call starts a fresh thread at maximum priority and replaces the thread field. The
+     * thread sets the mp3 field under this object's monitor, so each playback plays its own file.
      */
     public void play(File mp3)
     {
-        this.mp3 = mp3;
-        thread = new Thread(this);
+        thread = new Thread(() -> { synchronized (this) { this.mp3 = mp3; run(); } });
         thread.setPriority(Thread.MAX_PRIORITY );
         thread.start();     
     }

@@ -66,22 +66,31 @@ public class HypersonicLoaderTest
         assertEquals(List.of(), loader.searchMeaning("it's"));
     }
 
-    @Test
-    public void theTextTablesHoldTheSameRows() throws Exception
+    /** The class loader of a fresh Launcher that read these table.type and lf properties. */
+    private static ClassLoader launcher(String tableType, String lf) throws Exception
     {
-        System.setProperty("table.type", "T");
-        ClassLoader textTables;
+        System.setProperty("table.type", tableType);
+        System.setProperty("lf", lf);
         try
         {
-            textTables = TestApp.freshLauncher();
+            return TestApp.freshLauncher();
         }
         finally
         {
             System.clearProperty("table.type");
+            System.clearProperty("lf");
         }
+    }
+
+    @Test
+    public void theTextTablesHoldTheSameRows() throws Exception
+    {
+        assertEquals("DICO_TEXT_FULL", launcher("T", "F").loadClass(HypersonicLoader.class.getName())
+                .getField("dicoTableName").get(null));
+        ClassLoader textTables = launcher("T", "L");
         Class.forName("org.hsqldb.jdbc.JDBCDriver", true, textTables);
         Class<?> loaderClass = textTables.loadClass(HypersonicLoader.class.getName());
-        assertEquals("DICO_TEXT_FULL", loaderClass.getField("dicoTableName").get(null));
+        assertEquals("DICO_TEXT_LIGHT", loaderClass.getField("dicoTableName").get(null));
         Object textLoader = loaderClass.getConstructor(String.class, String.class, String.class)
                 .newInstance(Launcher.HSQLDB_URL, "SA", "");
         assertEquals(loader.getRows(""), loaderClass.getMethod("getRows", String.class).invoke(textLoader, ""));
