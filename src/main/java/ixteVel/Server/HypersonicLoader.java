@@ -251,6 +251,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	public int getCharacterNumber()
 	{
 		// count(*) always yields exactly one row, so getNumber returns that count.
+		if (connection == null) return 0;
 		String query = "SELECT count(*) nbr FROM "+dicoTableName;
 		String nbr = getNumber(query);
 		logger.info("CharacterNumber: "+nbr);
@@ -491,6 +492,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		Statement st = null;
 		List<String> pinyinResults = new ArrayList<String>();
 		String serialNumber = "";
+		if (connection == null) return pinyinResults;
 		try {
 			st = connection.createStatement();
 			rs = st.executeQuery(sql);
@@ -841,12 +843,16 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		while (firstTime)
 		{
 		   beginIndex = tmp_text.indexOf("<");
-		   // This is the only exit. Each pass replaces the first <n> marker, so "see <12> and
-		   // <40>" takes three passes: two replacements, then none left.
+		   // Each pass replaces the first <n> marker, so "see <12> and <40>" takes three passes:
+		   // two replacements, then none left.
 		   if (beginIndex == -1) return tmp_text;
 		   firstTime = true;
-		   endIndex = tmp_text.indexOf(">");
-		   // The text between the first "<" and the first ">" is taken as a serial number.
+		   endIndex = tmp_text.indexOf(">", beginIndex);
+		   // A "<" with no ">" after it is plain text, and so are the ones that follow.
+		   if (endIndex == -1) return tmp_text;
+		   // The text between the first ">" after a "<" and the last "<" before it is taken as a
+		   // serial number.
+		   beginIndex = tmp_text.lastIndexOf("<", endIndex);
 		   String number = tmp_text.substring(beginIndex+1,endIndex);
 		   // An unknown serial number, or one above 700 in the restricted edition, resolves to "",
 		   // so the marker is simply removed.

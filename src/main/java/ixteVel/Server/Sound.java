@@ -167,6 +167,7 @@ public class Sound {
 				is = soundJar.getInputStream(ze);
 				toPlay = writeSoundFile(is);
 			} catch (IOException e) {
+				this.mainFrame.enableAction(I18N.SOUND, true);
 				throw new RuntimeException(e);
 			}
 			Launcher.sound.play(toPlay);

@@ -9,9 +9,11 @@ import org.junit.Test;
 
 import ixteVel.Client.Launcher;
 import ixteVel.Client.TestApp;
+import ixteVel.Server.dataProvider.AscendingOrderDataProvider;
 import ixteVel.Server.dataProvider.DescendingOrderDataProvider;
 import ixteVel.Server.dataProvider.LearningStrategyDecorator;
 import ixteVel.Server.dataProvider.RadicalDataProvider;
+import ixteVel.Server.dataProvider.TwentyFourStrokesDataProvider;
 
 /**
  * The shipped database read through HypersonicLoader and the data providers, joined as the
@@ -32,6 +34,8 @@ public class HypersonicLoaderTest
         assertEquals(IMapProvider.NOT_RADICAL, row.get(IMapProvider.RADICAL_KEY));
         assertTrue(loader.isRadical("10"));
         assertTrue(loader.getRow("99").isEmpty());
+        assertEquals("1 > 0, 0 < 1 and \u4e8c", loader.insertCharacterInText("1 > 0, 0 < 1 and <2>"));
+        assertEquals("\u4e8c < 3", loader.insertCharacterInText("<2> < 3"));
     }
 
     @Test
@@ -44,6 +48,16 @@ public class HypersonicLoaderTest
         assertEquals("15", deck.getCurrentSerialNumber());
         assertEquals(LearningStrategyDecorator.QUESTION_MARK, deck.getCurrentData().get(IMapProvider.MEANING_KEY));
         assertEquals("14", deck.getNextData().get(IMapProvider.SERIAL_NUMBER_KEY));
+
+        deck.getFirstData();
+        assertNull(deck.getPreviousData());
+        assertTrue(deck.isFirst());
+        assertEquals("15", deck.getCurrentSerialNumber());
+
+        LearningStrategyDecorator empty = new LearningStrategyDecorator(
+                new AscendingOrderDataProvider(new TwentyFourStrokesDataProvider(loader)), true, false);
+        assertNull(empty.getFirstData());
+        assertNull(empty.getLastData());
     }
 
     @Test

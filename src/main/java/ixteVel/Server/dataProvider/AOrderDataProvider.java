@@ -83,10 +83,11 @@ public abstract class AOrderDataProvider implements IDataProvider {
     }
     int idx = getCurrentIndex();
     idx--;
-    setCurrentIndex( idx );
+    // At the first entry null is returned and the cursor stays at 0.
     if ( idx < 0 ) {
       return null;
     }
+    setCurrentIndex( idx );
 
     String sn = (String) serialNumbers.get( idx );
 

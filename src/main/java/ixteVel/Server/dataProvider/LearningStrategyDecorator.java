@@ -149,6 +149,9 @@ public class LearningStrategyDecorator implements IDataProvider {
 	 * to the current card.
 	 */
 	private Map<String,String> getData(Map<String,String> data) {
+		// An empty provider gives no first or last data, and null is passed back.
+		if (null == data)
+			return null;
 		// hide field "meaning":
 		if (meaningHidden && !currentIsVisible()) {
 			// Meaning takes precedence: when both flags are set, the characters stay shown.
