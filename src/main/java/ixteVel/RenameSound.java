@@ -167,7 +167,7 @@ public class RenameSound
 	 */
 	private static void feedRow(int [] array, String _str, int _lineIndex)
 	{
-		_str.replaceAll(" ", "");
+		_str = _str.replaceAll(" ", "");
 	    StringTokenizer _st = new StringTokenizer(_str,"\t");
 	    int _tokenNbr = 0;
 	    while(_st.hasMoreTokens() && _tokenNbr <=1 )

@@ -47,16 +47,16 @@ public class WavSound
 		try 
 		{
 			player = Manager.createPlayer(new MediaLocator(url));
-		    	// The listener reads the player field, not a local. It stops whichever player the
-		    	// field holds when the end-of-media event arrives.
+		    	// The listener stops and closes the player that sent the end-of-media event, not the
+		    	// one the field holds by then.
 		    	player.addControllerListener(new ControllerListener()
 			{
 		    		public void controllerUpdate(ControllerEvent ce)
 		    		{
 		    			if (ce instanceof EndOfMediaEvent)
 		    			{
-		    				player.stop();
-		    				player.close();
+		    				ce.getSourceController().stop();
+		    				ce.getSourceController().close();
 		    			}
 		    		}
 		        });

@@ -36,9 +36,8 @@ public class WavSound2 implements ISound
 	
 	public void play(File wavFile)
 	{
-		try
+		try (AudioInputStream ais = AudioSystem.getAudioInputStream(wavFile))
 		{
-			AudioInputStream ais = AudioSystem.getAudioInputStream(wavFile);
 			format = ais.getFormat();
 			samples = getSamples(ais);
 		} 
@@ -133,12 +132,11 @@ public class WavSound2 implements ISound
 		DataInputStream dis = new DataInputStream(ais);
 		try
 		{
-			// If the stream ends early, the error is printed and the unread tail stays zero.
 			dis.readFully(rawAudioData);
 		} 
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return rawAudioData;
 	}

@@ -79,8 +79,8 @@ public class WavSoundThreaded implements Runnable
 		    		{
 		    			if (ce instanceof EndOfMediaEvent)
 		    			{
-		    				player.stop();
-		    				player.close();
+		    				ce.getSourceController().stop();
+		    				ce.getSourceController().close();
 		    			}
 		    		}
 		        });

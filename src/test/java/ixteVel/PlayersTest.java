@@ -4,6 +4,11 @@ import static ixteVel.Client.TestApp.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import javax.media.ControllerClosedEvent;
+import javax.media.Player;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -47,6 +52,19 @@ public class PlayersTest
     {
         new WavSound().play(wav);
         awaitSound(samples);
+
+        WavSound sound = new WavSound();
+        Set<Player> closed = new CopyOnWriteArraySet<Player>();
+        for (int play = 0; play < 2; play++)
+        {
+            sound.play(wav);
+            Player player = sound.player;
+            player.addControllerListener(e -> {
+                if (e instanceof ControllerClosedEvent)
+                    closed.add(player);
+            });
+        }
+        waitFor(() -> closed.size() == 2);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ToolsTest
             new File(root, folder).mkdirs();
         Files.writeString(new File(root, "allWav/s7.wav").toPath(), "seven");
         Files.writeString(new File(root, "allWav/s3.wav").toPath(), "three");
-        Files.writeString(new File(root, "index.txt").toPath(), "1\t7\n2\t3\n");
+        Files.writeString(new File(root, "index.txt").toPath(), "1\t7\n2 \t 3\n");
         File workingDirectory = new File(root.getParentFile(), "a/b");
         workingDirectory.mkdirs();
 
