@@ -20,13 +20,15 @@ public class MyComboBoxModel implements ComboBoxModel {
 		this.currentIndex = 0;
 	}
 
+	/**
+	 * An item that is not in the list yet is added to it first.
+	 */
 	public void setSelectedItem(Object anItem) {
-		listNames.add((String) anItem);
+		if (!listNames.contains(anItem))
+			listNames.add((String) anItem);
+		currentIndex = listNames.indexOf(anItem);
 	}
 
-	/**
-	 * currentIndex stays 0, so the first name is always reported as selected.
-	 */
 	public Object getSelectedItem() {
 		return listNames.get(currentIndex);
 	}

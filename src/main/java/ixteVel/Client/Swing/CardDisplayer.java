@@ -230,17 +230,15 @@ public class CardDisplayer extends JPanel {
     }
 
     /**
-     * Highlights the slot whose rank range holds the current rank. With interval 5.17, slot 2
-     * covers ranks (int)5.17 + 1 = 6 to (int)10.34 = 10. Rank 1 always goes to slot 0.
+     * Highlights the slot where the current card is drawn: with interval 5.17, ranks 6 to 10 go to
+     * slot (int)(rank / 5.17) = 1. Rank 1 always goes to slot 0.
      */
     public void paintCurrentCard(Graphics g, int currentPosition, float interval) {
         if (currentCardRank == 1) {
             drawCurrentCard2(g, 0);
             return;
         } else {
-            if (Common.Math.between(
-                    (int) ((currentPosition - 1) * interval) + 1,
-                    currentCardRank, (int) (currentPosition * interval))) {
+            if (currentPosition == (int) (currentCardRank / interval)) {
                 drawCurrentCard2(g, currentPosition);
             }
         }

@@ -57,7 +57,11 @@ import ixteVel.Server.dataProvider.TenStrokesDataProvider;
 import ixteVel.Server.dataProvider.ThirteenStrokesDataProvider;
 import ixteVel.Server.dataProvider.ThreeStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwelveStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyFourStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyOneStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwentyStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyThreeStrokesDataProvider;
+import ixteVel.Server.dataProvider.TwentyTwoStrokesDataProvider;
 import ixteVel.Server.dataProvider.TwoStrokesDataProvider;
 import ixteVel.Server.dataProvider.UnknownDataProvider;
 
@@ -186,9 +190,10 @@ public class FilterPanel extends JPanel {
       listComboBox.setPreferredSize(comboBoxDim);
       // Besides user selection, this listener also fires when addList() puts the first item into
       // an empty box or removeListName() removes the selected item, because both change the
-      // selection. Each such event reloads the list provider.
+      // selection. Each such event reloads the list provider, unless the filter is the deck.
       listComboBox.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
+            if (isFilterSelected()) return;
             enableFilterPanel(false);
             listComboBox.setEnabled(true);
             updateList();
@@ -467,6 +472,14 @@ public class FilterPanel extends JPanel {
           filterDataProvider = new NineteenStrokesDataProvider(mapProvider);
        else if (I18N.TWENTY_STROKES.equals(selectedItem)) 
           filterDataProvider = new TwentyStrokesDataProvider(mapProvider);
+       else if (I18N.TWENTY_ONE_STROKES.equals(selectedItem)) 
+          filterDataProvider = new TwentyOneStrokesDataProvider(mapProvider);
+       else if (I18N.TWENTY_TWO_STROKES.equals(selectedItem)) 
+          filterDataProvider = new TwentyTwoStrokesDataProvider(mapProvider);
+       else if (I18N.TWENTY_THREE_STROKES.equals(selectedItem)) 
+          filterDataProvider = new TwentyThreeStrokesDataProvider(mapProvider);
+       else if (I18N.TWENTY_FOUR_STROKES.equals(selectedItem)) 
+          filterDataProvider = new TwentyFourStrokesDataProvider(mapProvider);
        else {
           logger.info("Unknown Filter");
           filterDataProvider = new NoFilterDataProvider(mapProvider);

@@ -189,7 +189,7 @@ public class GeneralSettingsPanel extends JPanel {
    		String fontName = getChineseFontName();
    		// Si la fonte SimSun n'a pas ete installee, 
    		// on utilise la fonte SimSun chargee par l'application.
-    	if ("SIMSUN".equals(fontName.toUpperCase())) {    		
+    	if ("SIMSUN".equalsIgnoreCase(fontName)) {    		
     		if (Launcher.simSunFontAlreadyInstalled) {
     			return new Font("SIMSUN", Font.PLAIN, 130); 
     		}

@@ -390,9 +390,9 @@ public class ListPanel extends JPanel
   public void forward (int columnIndex)
   {
     List serialNumbers = listProvider.getSerialNumbers();
-    if (columnIndex == serialNumbers.size() -1)
+    if (columnIndex < 0 || columnIndex == serialNumbers.size() -1)
     {
-      // I am already at the last position
+      // No column is selected, or I am already at the last position
       return;
     }
     Collections.swap(serialNumbers, columnIndex, columnIndex + 1);
@@ -409,9 +409,9 @@ public class ListPanel extends JPanel
   public void backward (int columnIndex)
   {
     List serialNumbers = listProvider.getSerialNumbers();
-    if (columnIndex == 0)
+    if (columnIndex <= 0)
     {
-      // I am already at the left most cell
+      // No column is selected, or I am already at the left most cell
       return;
     }
     Collections.swap(serialNumbers, columnIndex, columnIndex - 1);
@@ -424,6 +424,11 @@ public class ListPanel extends JPanel
   public void removeCharacterFromList (int columnIndex)
   {
     List serialNumbers = listProvider.getSerialNumbers();
+    if (columnIndex < 0)
+    {
+      // No column is selected
+      return;
+    }
     // columnIndex is an int, so the character is removed by position, not by value.
     serialNumbers.remove(columnIndex);
     listProvider.saveCurrentList(getListName(), serialNumbers);
@@ -481,6 +486,7 @@ public class ListPanel extends JPanel
       removeCharacterButton.setEnabled(false);
     }
     forwardButton.setEnabled(true);
+    backwardButton.setEnabled(true);
     int columnIndex = listTable.getColumnIndex();
     if (columnIndex == serialNumbers.size() - 1)
     {
@@ -491,8 +497,6 @@ public class ListPanel extends JPanel
       forwardButton.setEnabled(false);
       backwardButton.setEnabled(false);
     }
-
-    backwardButton.setEnabled(true);
     if (columnIndex == 0)
     {
       backwardButton.setEnabled(false);

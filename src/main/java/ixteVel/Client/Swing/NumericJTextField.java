@@ -54,8 +54,9 @@ public class NumericJTextField extends JTextField
    */
   public int getNumber()
   {
-    // Returns -1 for empty or non-integer text, so a typed -1 cannot be told apart. Example: "12"
-    // gives 12, while "12a" and " 12" give -1 because the text is not trimmed.
+    // Returns -1 for empty or non-integer text and for a number outside the authorized values, so
+    // a typed -1 cannot be told apart. Example: "12" gives 12, while "12a" and " 12" give -1
+    // because the text is not trimmed.
     Integer value = null;
     String txt = super.getText();
     if ((txt == null) || ("".equals(txt)))
@@ -67,6 +68,11 @@ public class NumericJTextField extends JTextField
       value = Integer.valueOf(txt);
     }
     catch(NumberFormatException nfe)
+    {
+      return -1;
+    }
+    if ((_minAuthorizedValue != null && value.compareTo(_minAuthorizedValue) < 0)
+        || (_maxAuthorizedValue != null && value.compareTo(_maxAuthorizedValue) > 0))
     {
       return -1;
     }

@@ -315,10 +315,10 @@ public class SearchPanel extends JPanel {
         }
         // single quotes are doubled so the text stays inside the SQL literal
         String pinyinRequest = pinyinSearchPanel.getText().toLowerCase().replace("'", "''");
-        // check if the user types an accentuated pinyin
-        if(findAccentuatedVowels(pinyinRequest)){
-            // The typed text already carries a tone, so only an exact match on the lowercased
-            // pinyin is wanted.
+        // check if the user types an accentuated pinyin, or a pinyin with no plain vowel
+        if(findAccentuatedVowels(pinyinRequest) || findNotAccentuatedVowels(pinyinRequest) == null){
+            // The typed text already carries a tone, or has no vowel to carry one, so only an
+            // exact match on the lowercased pinyin is wanted.
             String query = " SELECT serial_number from DICO "+
             "  WHERE LCASE(pinyin) = \'" +pinyinRequest+ "\'";
             List<String> result = loader.searchPinyin(query);
@@ -360,11 +360,15 @@ public class SearchPanel extends JPanel {
     private String[] findNotAccentuatedVowels(String pinyin){
         // The vowel group is picked from the lowercased match, so "A" and "a" both give aVowels.
         // When no vowel is found, the result is null.
-        String NA_VOWELS = "[aàǎáāeiou]"; // the first matching vowel is the one replaced
+        String NA_VOWELS = "[aàǎáāeiou]"; // the vowel that carries the tone is the one replaced
         Pattern p = Pattern.compile(NA_VOWELS, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(pinyin);
         if (m.find()) {
             String vowel = m.group().toLowerCase();
+            // The tone goes on a, e or o, else on the last vowel: "xia" gives a, "shui" gives i.
+            while (!"a".equals(vowel) && !"e".equals(vowel) && !"o".equals(vowel) && m.find()) {
+                vowel = m.group().toLowerCase();
+            }
             if("a".equals(vowel)){
                 return aVowels;
             } else if ("e".equals(vowel)){

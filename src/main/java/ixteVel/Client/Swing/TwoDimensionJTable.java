@@ -222,7 +222,7 @@ public class TwoDimensionJTable extends JTable {
 				String curentString = "";
 				curentString = (String) model.getValueAt(rowNumber, columnNumber);
 
-				if (!("".equals(curentString))) {
+				if (!("".equals(curentString)) && !("0".equals(curentString))) {
 					setCursor(IConstant.handCursor);
 					// Hovering over a non-empty cell selects it, so clicks and menu actions act on
 					// that cell.

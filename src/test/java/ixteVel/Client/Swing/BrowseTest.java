@@ -119,6 +119,9 @@ public class BrowseTest
         assertEquals(List.of("10"), search(0, "m\u01ce"));
         assertEquals(List.of("15"), search(0, "ri"));
         assertEquals(List.of("15"), search(0, "r\u00ec"));
+        assertEquals(List.of("12"), search(0, "xia"));
+        assertEquals(List.of("14"), search(0, "shui"));
+        assertEquals(List.of(), search(0, "ng"));
         assertEquals(List.of("14"), search(1, "water"));
         assertEquals(List.of("28"), search(2, "trophy"));
         assertEquals(List.of("29"), search(3, "bright"));

@@ -132,6 +132,8 @@ public class FlashCardTest
             filter.setUpperIndexValue(20);
         });
         assertTrue(dialog(() -> filter.getFilterComboBox().setSelectedItem(I18N.NO_FILTER)).contains(I18N.BAD_INDEX_RANGE));
+        edt(() -> filter.getUpperIndexTextField().setText("40"));
+        assertEquals(-1, filter.getUpperSerialNumber());
         deck(1, 34, I18N.NO_FILTER);
         edt(() -> cards.setSelectedIndex(FlashCardPanel.FLASHCARD_TAB_IDX));
     }

@@ -92,6 +92,16 @@ public class ListTest
         assertEquals("1\n15\n", file("food"));
         edt(() -> button(lists, I18N.REMOVE_CHARACTER_FROM_LIST).doClick());
         assertEquals("15\n", file("food"));
+        edt(() -> button(lists, I18N.REMOVE_CHARACTER_FROM_LIST).doClick());
+        assertEquals("", file("food"));
+        assertFalse(find(lists, JButton.class, b -> I18N.BACKWARD.equals(b.getToolTipText())).isEnabled());
+        addWithMenu(frame, big, 5, 5);
+        edt(() -> {
+            lists.getAction(I18N.FORWARD).actionPerformed(null);
+            lists.getAction(I18N.BACKWARD).actionPerformed(null);
+            button(lists, I18N.REMOVE_CHARACTER_FROM_LIST).doClick();
+        });
+        assertEquals("1\n", file("food"));
 
         assertTrue(dialog(() -> button(lists, I18N.DELETE_LIST).doClick()).contains(I18N.LIST_DELETED_MSG));
         assertFalse(new File(LISTS, "food.txt").exists());
@@ -105,5 +115,10 @@ public class ListTest
         assertEquals("10", cards.getSerialNumber());
         action(frame, I18NCommon.NEXT);
         assertEquals("18", cards.getSerialNumber());
+
+        edt(() -> all(filter, JRadioButton.class, b -> true).get(0).doClick());
+        dialog(() -> button(lists, I18N.DELETE_LIST).doClick());
+        assertTrue(filter.getFilterComboBox().isEnabled());
+        assertEquals(34, cards.getTotalCharacterNumber());
     }
 }
