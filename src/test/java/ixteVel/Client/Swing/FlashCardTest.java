@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import Common.I18NCommon;
 import ixteVel.Client.I18N;
+import ixteVel.Client.Model.PlayThreaded;
 
 /**
  * The flash cards as the user drives them: the deck, the learning strategy, play and stop, the
@@ -187,6 +188,15 @@ public class FlashCardTest
         assertTrue(texts(cards.getFlashCard()).contains("Three strokes for three, one more than \u4e8c."));
     }
 
+    /** The thread that plays the deck, or null when none runs. */
+    private static Thread playThread()
+    {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread instanceof PlayThreaded)
+                return thread;
+        return null;
+    }
+
     @Test
     public void playRunsThroughTheDeckWithTheAutomaticSoundAndStopEndsIt() throws Exception
     {
@@ -209,10 +219,11 @@ public class FlashCardTest
         action(frame, I18N.PLAY);
         assertTrue(cards.isPlaying());
         assertFalse(frame.getMainTabbedPane().isEnabled());
+        waitFor(() -> playThread() != null && playThread().getState() == Thread.State.TIMED_WAITING);
         action(frame, I18N.STOP);
         assertFalse(cards.isPlaying());
         assertTrue(frame.getMainTabbedPane().isEnabled());
-        Thread.sleep(2500);
+        waitFor(() -> playThread() == null);
         assertEquals("2", cards.getSerialNumber());
     }
 
