@@ -61,9 +61,7 @@ public class HexaToDecimal
 		// The line index is used as the list index, so hexaList must be empty when loadFile
 		// starts. Otherwise this row is not the one just added.
 		List<Integer> _intList = hexaList.get(_lineIndex);
-		_str.replaceAll(" ", "");
 	    StringTokenizer _st = new StringTokenizer(_str," ");
-	    int _tokenNbr = 0;
 	    while(_st.hasMoreTokens())
 	    {
 	    	String _next = _st.nextToken();
@@ -72,7 +70,6 @@ public class HexaToDecimal
 	    	// substring throw.
 	    	int _decimal = Integer.parseInt(_next.substring(2, _next.length()), 16);
 	        _intList.add(new Integer(_decimal));
-	        _tokenNbr++;
 	    }
 	}
 		

@@ -26,7 +26,7 @@ public class RenameSound
 	 private final static String TMP_DIR = ROOT + "/tmp/";
 	 private final static String TARGET_DIR = ROOT + "targetWav/";
 	 private final static String INDEX_FILE_NAME = ROOT + "index.txt";
-	private static int[] matrix;
+	private static int[] sourceNumbers;
 	
 	 /**
 	  * @uml.property  name="logger"
@@ -37,12 +37,12 @@ public class RenameSound
 	public static void main(String args[])
 	{
 		File _targetDir = new File(TARGET_DIR);
-		matrix = loadFile(INDEX_FILE_NAME);
-		logger.info(" number of sound file : " + matrix.length);
-		// Target names start at s1, so i is 1-based while matrix is read at i-1.
-		for(int i =1; i <=matrix.length; i++)
+		sourceNumbers = loadFile(INDEX_FILE_NAME);
+		logger.info(" number of sound file : " + sourceNumbers.length);
+		// Target names start at s1, so i is 1-based while sourceNumbers is read at i-1.
+		for(int i =1; i <=sourceNumbers.length; i++)
 		{
-			int _bookIdx = matrix[i-1];
+			int _bookIdx = sourceNumbers[i-1];
 			logger.info("bookIdx: " + _bookIdx);
 			File source = new File(SOURCE_DIR + "s" + _bookIdx + EXTENSION);
 			File target = new File(TMP_DIR + "s" + i + EXTENSION);

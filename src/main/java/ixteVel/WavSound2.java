@@ -51,7 +51,7 @@ public class WavSound2 implements ISound
 		}
 		// samples is kept in a field, so getSamples() returns the last sound played.
 		ByteArrayInputStream bais = new ByteArrayInputStream(getSamples());
-		play2(bais);
+		playSamples(bais);
 	}
 
 	public void play(AudioInputStream ais)
@@ -60,11 +60,11 @@ public class WavSound2 implements ISound
 		samples = getSamples(ais);
 		ByteArrayInputStream bais = new ByteArrayInputStream(getSamples());
 		
-		play2(bais);
+		playSamples(bais);
 	}
 
 	
-	private void play2(InputStream ais)
+	private void playSamples(InputStream samplesStream)
 	{
 		// Calculate the number of bytes needed to hold 1/10 of a second of audio data.
 		int bufferSize = format.getFrameSize() * Math.round(format.getSampleRate() / 10);
@@ -90,16 +90,16 @@ public class WavSound2 implements ISound
 		line.start();
 		
 		// Pass the data to the line for playback, one buffer at a time.
-		int totalBytesRead = 0;
+		int bytesRead = 0;
 		try
 		{
-			while(totalBytesRead != -1)
+			while(bytesRead != -1)
 			{
 				// read returns -1 at the end; a zero-byte read just loops again.
-				totalBytesRead = ais.read(buffer, 0, buffer.length);
-				if(totalBytesRead != -1)
+				bytesRead = samplesStream.read(buffer, 0, buffer.length);
+				if(bytesRead != -1)
 				{
-					line.write(buffer, 0, totalBytesRead);
+					line.write(buffer, 0, bytesRead);
 				}
 			}
 		} 

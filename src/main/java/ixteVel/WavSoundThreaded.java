@@ -63,8 +63,7 @@ public class WavSoundThreaded implements Runnable
 		    throw new RuntimeException(e);
 		}
 		t = new Thread(this);
-		// 10 is Thread.MAX_PRIORITY.
-		t.setPriority(10);
+		t.setPriority(Thread.MAX_PRIORITY);
 		t.start();
 	}
 
