@@ -58,10 +58,10 @@ public class ActionFactory extends DefaultActionContainer
 	 public static Logger logger = Logger.getLogger(ActionFactory.class.toString());
 
 	
-	public ActionFactory(MainFrame mainFrame, FlashCardPanel fs)
+	public ActionFactory(MainFrame mainFrame, FlashCardPanel flashCardPanel)
 	{
 		parent = mainFrame;
-		flashCardPanel = fs;
+		this.flashCardPanel = flashCardPanel;
 		
 		parent.setAction(I18NCommon.ABOUT, new About(parent, Common.Swing.ActionFactory.ABOUT_ICON_BIG));
 		parent.setAction(I18NCommon.COLOR, new NewColor(parent, Common.Swing.ActionFactory.COLOR_ICON_BIG));

@@ -37,7 +37,6 @@ public class CloseCharacterReader
 			String _str;
 			BufferedReader _br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 			boolean _hasFinished = false;
-			int _rowIndex = 0;
 			while(_hasFinished == false)
 			{
 				_str = _br.readLine(); 
@@ -45,7 +44,6 @@ public class CloseCharacterReader
 					_hasFinished = true;
 				else
 					feedRow(_str);
-				_rowIndex++;
 			}
 			_br.close();
 		}
@@ -63,14 +61,12 @@ public class CloseCharacterReader
 		_str = _str.replaceAll(" ", "");
 	    StringTokenizer _st = new StringTokenizer(_str,"\t");
 	    List<String> l = new LinkedList<String>();
-	    int _tokenNbr = 0;
 	    // StringTokenizer skips empty tokens, so two adjacent tabs do not make an empty column and
 	    // later values shift left. An empty line adds an empty row.
 	    while(_st.hasMoreTokens())
 	    {
 		String _value = _st.nextToken();
 	        l.add(_value);
-	        _tokenNbr++;
 	    }
 	    serialNumbers.add(l);
 	}
@@ -82,10 +78,10 @@ public class CloseCharacterReader
 	{
 		// Longest row length, 0 with no rows. For example, rows of 3, 5 and 2 give 5.
 		int max = 0;
-		Iterator it = serialNumbers.iterator();
+		Iterator<List<String>> it = serialNumbers.iterator();
 		while(it.hasNext())
 		{
-			int size = ((List)it.next()).size();
+			int size = it.next().size();
 			if(size > max)
 				max = size;
 		}

@@ -170,13 +170,6 @@ public class Launcher
             HypersonicLoader.exampleTableName = "EXAMPLE_CACHED";
             HypersonicLoader.compositionTableName = "COMPOSITION_CACHED";
         }
-        else if ( "C".equals(TABLE_TYPE))
-        {
-            HypersonicLoader.dicoTableName = "DICO_CACHED";
-            HypersonicLoader.dataTableName = "DATA_CACHED";
-            HypersonicLoader.exampleTableName = "EXAMPLE_CACHED";
-            HypersonicLoader.compositionTableName = "COMPOSITION_CACHED";
-        }
         else // Default: cached tables
         {
             HypersonicLoader.dicoTableName = "DICO_CACHED";
@@ -278,7 +271,6 @@ public class Launcher
         // Get a list of all the fonts installed.
         Font[] f = env.getAllFonts();
 
-        int chinese = 0;
         String ex = "\u4E00"; // 'Yi' in Chinese which means one
         for (int i = 0; i < f.length; i++)
         {
@@ -287,7 +279,6 @@ public class Launcher
             {
                 v.add(f[i].getFontName());
             }
-            chinese++;
         }
         if (thereIsEmbeddedSimSunFont()) // Add embedded simSun font
             v.add("SIMSUN");
@@ -332,11 +323,11 @@ public class Launcher
         }
 
         // --> We shall test again if we have a Chinese font installed
-        List availableChineseFont = getAvailableChineseFonts();
+        List<String> availableChineseFont = getAvailableChineseFonts();
 
         if (!availableChineseFont.isEmpty())// There is at least one chinese font installed
         {
-            String fontName = (String) availableChineseFont.get(0);
+            String fontName = availableChineseFont.get(0);
             f = new Font(fontName, Font.PLAIN, 130);
             return f;
         }
@@ -420,13 +411,13 @@ public class Launcher
     }
 
     /**
-     * Both branches return a WavSound2; the parameter shadows the static OS_NAME field.
+     * Both branches return a WavSound2.
      */
-    public static ISound getSound(String OS_NAME)
+    public static ISound getSound(String osName)
     {
         WavSound2 m = null;
         
-            if ("Linux".equals(OS_NAME))// For Linux
+            if ("Linux".equals(osName))// For Linux
             {
                 m = new WavSound2();
                 logger.info("Using WavSound2 for the sound.");

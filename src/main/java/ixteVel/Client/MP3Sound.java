@@ -33,8 +33,7 @@ public class MP3Sound implements ISound
 
         // Target is 16-bit signed little-endian PCM at the source rate and channel count. For
         // 44100 Hz stereo, frames are 4 bytes and the stream is 176400 bytes per second.
-        AudioFormat sourceFormat = getAudioFormat(stream);// PCM format required by the decoder
-        AudioFormat targetFormat = sourceFormat;
+        AudioFormat targetFormat = getAudioFormat(stream);// PCM format required by the decoder
         
         // Needs an installed provider that can decode the source encoding; otherwise AudioSystem
         // throws IllegalArgumentException.

@@ -107,14 +107,14 @@ public class MP3SoundThreaded implements Runnable
         {
             // Start
             line.start();
-            int nBytesRead = 0, nBytesWritten = 0;
+            int nBytesRead = 0;
             // The loop stops when read returns -1 at end of stream; drain then lets queued audio
             // finish before the line is closed.
             while (nBytesRead != -1)
             {
                 nBytesRead = din.read(data, 0, data.length);
                 if (nBytesRead != -1)
-                    nBytesWritten = line.write(data, 0, nBytesRead);
+                    line.write(data, 0, nBytesRead);
             }
             // Stop
             line.drain();

@@ -27,7 +27,7 @@ public class MapOfMap extends TreeMap<Integer, Boolean>
      */
     public void putVisibility(int gameCharacterId, Boolean visibility)
     {
-        Boolean oldVisibility = (Boolean)get(gameCharacterId);
+        Boolean oldVisibility = get(gameCharacterId);
         
         // Only a missing or invisible entry is overwritten
         if (!containsKey(gameCharacterId)||

@@ -27,7 +27,6 @@ public class MyFile
             BufferedReader d = new BufferedReader(new InputStreamReader(
                                     new FileInputStream(fileName)));
             boolean end = false;// EOF not reached yet
-            int i = 0;
             while (!end)
             {
                 String line = d.readLine();
@@ -35,7 +34,6 @@ public class MyFile
                     end = true;
                 else
                     message += (line + "\n");
-                i++;
             }
             d.close();
         }
