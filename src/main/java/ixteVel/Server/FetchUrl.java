@@ -93,8 +93,7 @@ public class FetchUrl {
 
 				for (;;) {
 
-					String line = null;
-					line = br.readLine();
+					String line = br.readLine();
 
 					if (line == null)
 						break;

@@ -59,7 +59,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		emptyMap.put(PINYIN_KEY,"");
 		emptyMap.put(RADICAL_KEY,"");
 		emptyMap.put(CHARACTER_TYPE_KEY,"");
-		emptyMap.put(CHARACTER_TYPE_KEY,"");
 		emptyMap.put(STROKE_NUMBER_KEY,"");
 		emptyMap.put(SERIAL_NUMBER_KEY,"");
 	}
@@ -157,12 +156,10 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		String nbr = "";
 		ResultSet rs = null;
 		Statement st = null;
-		String queryString;
 		if (connection == null) return null;
 		try {
 			st = connection.createStatement();
-			queryString = query;
-			rs = st.executeQuery(queryString);
+			rs = st.executeQuery(query);
 			// Only the last row's "nbr" survives, so callers should send single-row queries such
 			// as a count(*).
 			while (rs.next()) 
@@ -188,7 +185,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	{
 		List<List<String>> examples = new ArrayList<List<String>>();
 		ResultSet rs = null;
-		Statement st = null;
 		// Without the full edition, only serial numbers up to 50 have examples. A non-numeric
 		// serial number throws NumberFormatException here.
 		if (serialNumber == null || "".equals(serialNumber)) return examples;
@@ -201,7 +197,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		String sql = "SELECT serial_number, characters, translation FROM "+exampleTableName+ " E "+" where serial_number = ?"; 
 		try {
 			PreparedStatement ps = connection.prepareStatement(sql);
-			st = ps;
 			ps.setString(1, serialNumber);
             rs = ps.executeQuery();
             while (rs.next()) 
@@ -210,7 +205,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 				examples.add(example);
 			}
             rs.close();
-            st.close();
+            ps.close();
 		} catch (SQLException e) {
 			logger.error("error: SQL exception");
 			logger.error( e.toString());
@@ -267,8 +262,8 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	public boolean isRadical(String serialNumber)
 	{
 		if (serialNumber == null || "".equals(serialNumber)) return false;
-		Map row = getRow(serialNumber);
-		String isRadical = (String) row.get(RADICAL_KEY);
+		Map<String,String> row = getRow(serialNumber);
+		String isRadical = row.get(RADICAL_KEY);
 		// getMap stores RADICAL for every radical column value except "0", so a missing row (empty
 		// map) gives false here.
 		return RADICAL.equals(isRadical);
@@ -288,7 +283,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	public List<String> getDecompositionRadicals(String serialNumber)
 	{
 		ResultSet rs = null;
-		Statement st = null;
 		List<String> radicals = new ArrayList<String>();
 		if (serialNumber == null || "".equals(serialNumber)) return radicals;
 		if (MainFrame.FULL == false)
@@ -303,7 +297,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		String sql = "SELECT radical from "+compositionTableName+" where serial_number = ?";  
 		try {
 			PreparedStatement ps = connection.prepareStatement(sql);
-			st = ps;
 			ps.setString(1, serialNumber);
             rs = ps.executeQuery();
             while (rs.next()) 
@@ -312,7 +305,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
                radicals.add(radical);
 			}    	
 			rs.close();
-			st.close();
+			ps.close();
 		} catch (SQLException e) {
 			logger.error("error: SQL exception");
 			logger.error(e.toString());
@@ -330,9 +323,9 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	 */
 	public String getSimplifiedCharacter(String serialNumber)
 	{
-		Map row = getRow(serialNumber);
+		Map<String,String> row = getRow(serialNumber);
 		// Returns null when getRow finds no row, because the map is then empty.
-		return ((String) row.get(SIMPLIFIED_CHARACTER_KEY));
+		return row.get(SIMPLIFIED_CHARACTER_KEY);
 	}
 	
 	
@@ -345,11 +338,10 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	{
 		List<List<Integer>> allRadicals = new LinkedList<List<Integer>>();
 		int strokeNbr = 1;
-		int maxStroke = MAX_RADICAL_STROKES;
 		// Stroke counts with no radical are skipped. The outer list index therefore does not equal
 		// the stroke count minus one: if there are no 3-stroke radicals, index 2 holds the
 		// 4-stroke group.
-		while (strokeNbr <= maxStroke)
+		while (strokeNbr <= MAX_RADICAL_STROKES)
 		{
 		   List<Integer> sameStrokeRadicals =  getRadicalSerialNumbers(strokeNbr);
 		   if (sameStrokeRadicals.size() != 0)
@@ -373,8 +365,8 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		{
 			ResultSet rs = null;
 			Statement st = null;
-			List<Integer> serialNumber = new LinkedList<Integer>();
-			if (connection == null) return serialNumber;
+			List<Integer> serialNumbers = new LinkedList<Integer>();
+			if (connection == null) return serialNumbers;
 			// Here the radical column is compared to 1. getMap, by contrast, maps every value
 			// other than "0" to RADICAL.
 			String sql = "SELECT serial_number FROM "+dicoTableName+" where radical = 1 " +" AND stroke_number = "+strokeNbr;
@@ -386,7 +378,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	               String snbr = rs.getString("serial_number");  
 	               // A non-numeric serial_number value throws NumberFormatException out of this
 	               // method.
-	               serialNumber.add(new Integer(snbr));
+	               serialNumbers.add(new Integer(snbr));
 				}
 	            rs.close();
 	            st.close();
@@ -395,7 +387,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 				logger.error( e.toString() );
 				throw new RuntimeException(e); 
 			}
-  		    return serialNumber;
+  		    return serialNumbers;
 		}
 	
 	/**
@@ -408,7 +400,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	{
 		String character = "";
 		ResultSet rs = null;
-		Statement st = null;
 		if (serialNumber == null || "".equals(serialNumber)) return character;
 		if (MainFrame.FULL == false)
 		{
@@ -420,7 +411,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 		String sql = "SELECT classical FROM "+dicoTableName+" where serial_number = ?"; 
 		try {
 			PreparedStatement ps = connection.prepareStatement(sql);
-			st = ps;
 			ps.setString(1, serialNumber);
             rs = ps.executeQuery();
             while (rs.next()) 
@@ -428,7 +418,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
                character = rs.getString("classical");         
 			}
             rs.close();
-            st.close();
+            ps.close();
 		} catch (SQLException e) {
 			logger.error("error: SQL exception");
 			logger.error( e.toString() );
@@ -445,7 +435,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	public Map<String,String> getRow(String serialNumber)
 	{
 		ResultSet rs = null;
-		Statement st = null;
 		Map<String,String> row = new HashMap<String,String>();
 		if (serialNumber == null || "".equals(serialNumber)) return row;
 		if (MainFrame.FULL == false)
@@ -462,7 +451,6 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 			+ "?" + " and D.serial_number = D2.serial_number ";
 		try {
 			PreparedStatement ps = connection.prepareStatement(sql);
-			st = ps;
 			ps.setString(1, serialNumber);
             rs = ps.executeQuery();
             while (rs.next()) 
@@ -471,7 +459,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
                row = getMap(rs);
 			}
             rs.close();
-            st.close();
+            ps.close();
 			
 		} catch (SQLException e) {
 			logger.error("error: SQL exception");
@@ -490,9 +478,9 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 	    {
 		ResultSet rs = null;
 		Statement st = null;
-		List<String> pinyinResults = new ArrayList<String>();
+		List<String> serialNumbers = new ArrayList<String>();
 		String serialNumber = "";
-		if (connection == null) return pinyinResults;
+		if (connection == null) return serialNumbers;
 		try {
 			st = connection.createStatement();
 			rs = st.executeQuery(sql);
@@ -501,7 +489,7 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 				// The query must expose a column labelled serial_number, or getString throws and
 				// the error is rethrown as RuntimeException.
 				serialNumber = rs.getString(SERIAL_NUMBER_KEY);
-				pinyinResults.add(serialNumber);
+				serialNumbers.add(serialNumber);
 			}
 			rs.close();
 			st.close();
@@ -510,18 +498,17 @@ public class HypersonicLoader extends HSQLDBJdbc implements IMapProvider
 			logger.error(e.toString()); 
 			throw new RuntimeException(e); 
 		}
-		return pinyinResults;
+		return serialNumbers;
 		}
 	
 	/**
 	 * runs the given SQL query over the characters table
-	 * @param pinyin the SQL query
+	 * @param sql the SQL query
 	 * @return serial numbers of matching lines
 	 */
-	public List<String> searchPinyin(String pinyin)
+	public List<String> searchPinyin(String sql)
 	{
-	  // The argument is run as a complete SQL statement, not as a pinyin string.
-	  return search(pinyin);
+	  return search(sql);
 	}
 	
 	

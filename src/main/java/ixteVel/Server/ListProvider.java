@@ -175,27 +175,23 @@ public class ListProvider extends ADataProvider
 	       public List<String> readList(String listFileName)
 			   {
 		    	  
-		    	 List<String> listCharactersNumbers0 = new ArrayList<String>();
+		    	 List<String> listCharactersNumbers = new ArrayList<String>();
 		    	 // Null or empty names give an empty list without touching the file system.
-		    	 if ("".equals(listFileName) || listFileName == null ) return listCharactersNumbers0;
-			     File writeFileToChars = null; 
+		    	 if ("".equals(listFileName) || listFileName == null ) return listCharactersNumbers;
+			     File listFile = null; 
 			     BufferedReader in = null;
-			     writeFileToChars = new File(Launcher.LIST_DIRECTORY+listFileName+TXT_EXTENSION);
+			     listFile = new File(Launcher.LIST_DIRECTORY+listFileName+TXT_EXTENSION);
 			      
 			    try {
-			      in = new BufferedReader(new InputStreamReader(new FileInputStream(writeFileToChars)));
+			      in = new BufferedReader(new InputStreamReader(new FileInputStream(listFile)));
 
 			      String inputLine = "";
 			      boolean notEnd = true;
-			      int number = 0;
 			      while (notEnd)
 			      {
 					inputLine = in.readLine();
-					String inputLinewhite = inputLine;
-					
 					if (inputLine == null) notEnd = false;
-					else if (Common.Math.isNumber(inputLinewhite.trim())) listCharactersNumbers0.add(inputLine); 
-					number++;
+					else if (Common.Math.isNumber(inputLine.trim())) listCharactersNumbers.add(inputLine); 
 			      }
 			      in.close();
 			     } catch (IOException e) {
@@ -203,12 +199,6 @@ public class ListProvider extends ADataProvider
 			      // the numbers read so far, possibly none.
 			      logger.info("error. "+e.toString());
 				 }	
-				
-				List<String> listCharactersNumbers = new ArrayList<String>();
-			    for (int i=0; i < listCharactersNumbers0.size(); i++) 
-			    {
-			    	listCharactersNumbers.add(listCharactersNumbers0.get(i));
-			    }
 				
 			    return listCharactersNumbers;
 				

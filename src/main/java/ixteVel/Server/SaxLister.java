@@ -30,7 +30,7 @@ public class SaxLister {
 	      xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	      xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	      xr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-	      PeopleHandler handler = new PeopleHandler();
+	      VersionFeaturesHandler handler = new VersionFeaturesHandler();
 	      xr.setContentHandler(handler);
 	      InputSource inputSource = new InputSource(stream);
 	      
@@ -49,12 +49,12 @@ public class SaxLister {
 		   return versionValue;
 	   }
 	   
-	   class PeopleHandler extends DefaultHandler
+	   class VersionFeaturesHandler extends DefaultHandler
 	   {
 	      boolean version = false;
 	      boolean features = false;
 
-	      public PeopleHandler() throws SAXException 
+	      public VersionFeaturesHandler() throws SAXException 
 	      {
 	         super();
 	      }

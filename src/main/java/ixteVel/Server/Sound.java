@@ -41,7 +41,7 @@ public class Sound {
 	 * List of the filenames found inside the jar file. Is set at constructor time and used
 	 * afterward.
 	 */
-	private List soundFileNames;
+	private List<String> soundFileNames;
 	private ZipFile soundJar;
 
 	/**
@@ -67,9 +67,9 @@ public class Sound {
 	 * @return List of filenames.
 	 */
 	private List<String> getSoundFileNames(final ZipFile jar) {
-		List list = new LinkedList<String>();
+		List<String> list = new LinkedList<String>();
 		if (null != jar) {
-			Enumeration e = jar.entries();
+			Enumeration<? extends ZipEntry> e = jar.entries();
 			while (e.hasMoreElements()) {
 				// ZipEntry.toString() gives the full entry name, so only entries at the jar root
 				// can match a built name such as "s12" plus the extension.
@@ -160,7 +160,7 @@ public class Sound {
 
 		// normalement, on ne devrait pas sortir sans avoir rencontré soundExist() avant....
 		if (soundExist()) {
-			ZipEntry ze = (ZipEntry) soundJar.getEntry(soundFileName);
+			ZipEntry ze = soundJar.getEntry(soundFileName);
 			File toPlay = null;
 
 			try {

@@ -67,7 +67,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
       return null;
     }
 
-    String sn = (String) serialNumbers.get( idx );
+    String sn = serialNumbers.get( idx );
 
     Map<String, String> m = dataProvider.getCharacterInfos( sn );
     return m;
@@ -89,7 +89,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
     }
     setCurrentIndex( idx );
 
-    String sn = (String) serialNumbers.get( idx );
+    String sn = serialNumbers.get( idx );
 
     Map<String, String> m = dataProvider.getCharacterInfos( sn );
 
@@ -115,7 +115,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
       return null;
     }
     setCurrentIndex( 0 );
-    String sn = (String) serialNumbers.get( 0 );
+    String sn = serialNumbers.get( 0 );
     Map<String, String> m = dataProvider.getCharacterInfos( sn );
     return m;
   }
@@ -131,7 +131,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
     }
 
     setCurrentIndex( serialNumbers.size() - 1 );
-    String sn = (String) serialNumbers.get( serialNumbers.size() - 1 );
+    String sn = serialNumbers.get( serialNumbers.size() - 1 );
     Map<String, String> m = dataProvider.getCharacterInfos( sn );
     return m;
 
@@ -145,8 +145,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
   public boolean isFirst() {
     // Compares the wrapped cursor with the wrapped list's size. That size matches this list
     // because init() copies every entry.
-    boolean ret = dataProvider.isFirst();
-    return ret;
+    return dataProvider.isFirst();
   }
 
   /*
@@ -174,7 +173,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
       }
 
       else {
-        return (String) serialNumbers.get( --idx );
+        return serialNumbers.get( --idx );
       }
     }
     return null;
@@ -195,7 +194,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
         return null;
       }
 
-      return (String) serialNumbers.get( ++idx );
+      return serialNumbers.get( ++idx );
     }
     return null;
   }
@@ -227,7 +226,7 @@ public abstract class AOrderDataProvider implements IDataProvider {
 
     int idx = dataProvider.getCurrentIndex();
     // The wrapped provider's cursor is applied to this reordered list, not to the wrapped list.
-    String sn = (String) serialNumbers.get( idx );
+    String sn = serialNumbers.get( idx );
     return sn;
   }
 

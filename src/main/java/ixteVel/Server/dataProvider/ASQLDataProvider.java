@@ -24,19 +24,19 @@ public abstract class ASQLDataProvider extends ADataProvider {
 	public void init() {
 		// Example: bounds 1 and 700 with " stroke_number = 8" give "... WHERE serial_number >= 1
 		// AND serial_number <= 700 AND stroke_number = 8 ORDER BY 1 ASC".
-		String sn = "SELECT serial_number" + " FROM " + HypersonicLoader.dicoTableName + " WHERE serial_number >= "
+		String statement = "SELECT serial_number" + " FROM " + HypersonicLoader.dicoTableName + " WHERE serial_number >= "
 				+ getLowerSerialNumber() + " AND serial_number <= " + getUpperSerialNumber();
-		String ss = this.getSqlString();
+		String condition = this.getSqlString();
 		// getSqlString() must not return null. A blank fragment adds no condition.
-		ss = ss.trim();
-		if (!"".equals(ss)) {
-			sn = sn + " AND " + ss;
+		condition = condition.trim();
+		if (!"".equals(condition)) {
+			statement = statement + " AND " + condition;
 		}
 
 		// Column 1 is serial_number, so the list comes back in ascending serial order.
-		sn = sn + " ORDER BY 1 ASC";
+		statement = statement + " ORDER BY 1 ASC";
 
-		serialNumbers = loader.getSerialNumbers(sn);
+		serialNumbers = loader.getSerialNumbers(statement);
 	}
 
 }

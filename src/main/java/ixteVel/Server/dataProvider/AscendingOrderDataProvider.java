@@ -21,11 +21,11 @@ public class AscendingOrderDataProvider extends AOrderDataProvider implements ID
   public void init() {
     // Copies the wrapped list in the same order, since ASQLDataProvider already sorts it
     // ascending. i only counts the iterations and idx is the read position.
-    List list = dataProvider.getSerialNumbers();
+    List<String> list = dataProvider.getSerialNumbers();
     serialNumbers = new ArrayList<String>();
     int idx = 0;
-    for ( Integer i = list.size() - 1; i >= 0; i-- ) {
-      String ss = (String) list.get( idx );
+    for ( int i = list.size() - 1; i >= 0; i-- ) {
+      String ss = list.get( idx );
       serialNumbers.add( ss );
       idx++;
     }
@@ -53,9 +53,7 @@ public class AscendingOrderDataProvider extends AOrderDataProvider implements ID
     if ( serialNumbers == null || serialNumbers.isEmpty() ) {
       return null;
     }
-    // The cast holds because init() always assigns an ArrayList.
-    ArrayList list = (ArrayList) serialNumbers;
-    return (String) list.get( 0 );
+    return serialNumbers.get( 0 );
   }
 
   /*
@@ -67,8 +65,7 @@ public class AscendingOrderDataProvider extends AOrderDataProvider implements ID
     if ( serialNumbers == null || serialNumbers.isEmpty() ) {
       return null;
     }
-    ArrayList list = (ArrayList) serialNumbers;
-    return (String) list.get( serialNumbers.size() - 1 );
+    return serialNumbers.get( serialNumbers.size() - 1 );
   }
 
 }

@@ -19,14 +19,12 @@ public class DescendingOrderDataProvider extends AOrderDataProvider implements I
   @Override
   public void init() {
     // reverses the order of the wrapped provider's serial numbers
-    List list = dataProvider.getSerialNumbers();
+    List<String> list = dataProvider.getSerialNumbers();
     serialNumbers = new ArrayList<String>();
-    int idx = 0;
     // Reads from the end, so a wrapped list [3, 7, 9] becomes [9, 7, 3].
-    for ( Integer i = list.size() - 1; i >= 0; i-- ) {
-      String ss = (String) list.get( i );
+    for ( int i = list.size() - 1; i >= 0; i-- ) {
+      String ss = list.get( i );
       serialNumbers.add( ss );
-      idx++;
     }
 
     setCurrentIndex( 0 );
@@ -53,10 +51,9 @@ public class DescendingOrderDataProvider extends AOrderDataProvider implements I
       return null;
     }
 
-    ArrayList list = (ArrayList) serialNumbers;
     // Returns the last element of the reversed list, which is the wrapped provider's first and
     // smallest serial number. getLastSerialNumber likewise returns the largest.
-    return (String) list.get( serialNumbers.size() - 1 );
+    return serialNumbers.get( serialNumbers.size() - 1 );
   }
 
   /*
@@ -68,8 +65,7 @@ public class DescendingOrderDataProvider extends AOrderDataProvider implements I
     if ( serialNumbers == null || serialNumbers.size() == 0 ) {
       return null;
     }
-    ArrayList list = (ArrayList) serialNumbers;
-    return (String) list.get( 0 );
+    return serialNumbers.get( 0 );
   }
 
 }

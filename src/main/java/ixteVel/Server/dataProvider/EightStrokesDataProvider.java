@@ -12,7 +12,7 @@ public class EightStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 8";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(EightStrokesDataProvider.class.toString());
 
 	public EightStrokesDataProvider(IMapProvider l) {
 		super(l);

@@ -14,7 +14,7 @@ public class EighteenStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 18";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(EighteenStrokesDataProvider.class.toString());
 
 	public EighteenStrokesDataProvider(IMapProvider l) {
 		super(l);

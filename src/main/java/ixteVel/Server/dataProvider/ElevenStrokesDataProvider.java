@@ -12,7 +12,7 @@ public class ElevenStrokesDataProvider extends ASQLDataProvider {
    */
   public static String     SQL    = " stroke_number = 11";
 
-  public static Logger     logger = Logger.getLogger( ThreeStrokesDataProvider.class.toString() );
+  public static Logger     logger = Logger.getLogger( ElevenStrokesDataProvider.class.toString() );
 
   public ElevenStrokesDataProvider( IMapProvider l ) {
     super( l );

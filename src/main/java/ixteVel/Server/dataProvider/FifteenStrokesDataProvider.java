@@ -13,7 +13,7 @@ public class FifteenStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 15";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(FifteenStrokesDataProvider.class.toString());
 
 	public FifteenStrokesDataProvider(IMapProvider l) {
 		super(l);

@@ -11,7 +11,7 @@ public class FiveStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 5";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(FiveStrokesDataProvider.class.toString());
 
 	public FiveStrokesDataProvider(IMapProvider l) {
 		super(l);

@@ -12,7 +12,7 @@ public class FourStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 4";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(FourStrokesDataProvider.class.toString());
 
 	public FourStrokesDataProvider(IMapProvider l) {
 		super(l);

@@ -14,7 +14,7 @@ public class FourteenStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 14";
 
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(FourteenStrokesDataProvider.class.toString());
 
 	public FourteenStrokesDataProvider(IMapProvider l) {
 		super(l);

@@ -10,10 +10,7 @@ public class MeaningMeaningDataProvider extends ASQLDataProvider{
 	 * Filter fragment returned by getSqlString. It selects rows whose type column is 'MME'.
 	 */
 	public static String SQL = " type = 'MME'";
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(MeaningMeaningDataProvider.class.toString());
 
 	public MeaningMeaningDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -13,10 +13,7 @@ public class NineStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 9 ";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(NineStrokesDataProvider.class.toString());
 
 	public NineStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -14,10 +14,7 @@ public class NineteenStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 19 ";
 	public final String NUMBER = "18";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(NineteenStrokesDataProvider.class.toString());
 
 	public NineteenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -10,10 +10,7 @@ public class ReclarifiedDataProvider extends ASQLDataProvider{
 	 * Filter fragment returned by getSqlString. It selects rows whose type column is 'REC'.
 	 */
 	public static String SQL = " type = 'REC'";
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(ReclarifiedDataProvider.class.toString());
 
 	public ReclarifiedDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -13,10 +13,7 @@ public class SevenStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 7 ";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SevenStrokesDataProvider.class.toString());
 
 	public SevenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -14,10 +14,7 @@ public class SeventeenStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 17 ";
 
 	public final String NUMBER = "17";
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SeventeenStrokesDataProvider.class.toString());
 
 	public SeventeenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -12,10 +12,7 @@ public class SimpDifferentClassicDataProvider extends ASQLDataProvider{
 	 */
 	public static String SQL = " classical <> simplified ";
 	
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SimpDifferentClassicDataProvider.class.toString());
 
 	public SimpDifferentClassicDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -12,10 +12,7 @@ public class SimpEqualClassicDataProvider extends ASQLDataProvider{
 	 */
 	public static String SQL = " classical = simplified ";
 	
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SimpEqualClassicDataProvider.class.toString());
 
 	public SimpEqualClassicDataProvider(IMapProvider jdbc) {
 		super(jdbc);

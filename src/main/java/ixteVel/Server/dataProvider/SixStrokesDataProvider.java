@@ -13,10 +13,7 @@ public class SixStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 6 ";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SixStrokesDataProvider.class.toString());
 
 	public SixStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -14,10 +14,7 @@ public class SixteenStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 16 ";
 
 	public final String NUMBER = "16";
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SixteenStrokesDataProvider.class.toString());
 
 	public SixteenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

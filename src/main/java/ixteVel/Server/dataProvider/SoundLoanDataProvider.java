@@ -10,10 +10,7 @@ public class SoundLoanDataProvider extends ASQLDataProvider{
 	 * Filter fragment returned by getSqlString. It selects rows whose type column is 'SLO'.
 	 */
 	public static String SQL = " type = 'SLO'";
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SoundLoanDataProvider.class.toString());
 
 	public SoundLoanDataProvider(IMapProvider jdbc) {
 		super(jdbc);

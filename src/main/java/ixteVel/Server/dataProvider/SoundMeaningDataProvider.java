@@ -10,10 +10,7 @@ public class SoundMeaningDataProvider extends ASQLDataProvider{
 	 * Filter fragment returned by getSqlString. It selects rows whose type column is 'SME'.
 	 */
 	public static String SQL = " type = 'SME'";	
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SoundMeaningDataProvider.class.toString());
 
 	public SoundMeaningDataProvider(IMapProvider jdbc) {
 		super(jdbc);		

@@ -10,10 +10,7 @@ public class SymbolicDataProvider extends ASQLDataProvider{
 	 * Filter fragment returned by getSqlString. It selects rows whose type column is 'SYM'.
 	 */
 	public static String SQL = " type = 'SYM'";
-	/**
-	 * Logs under RadicalDataProvider's name.
-	 */
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(SymbolicDataProvider.class.toString());
 
 	public SymbolicDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -13,10 +13,7 @@ public class TenStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 10 ";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TenStrokesDataProvider.class.toString());
 
 	public TenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

@@ -14,10 +14,7 @@ public class ThirteenStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 13 ";
 	public final String NUMBER = "13";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(ThirteenStrokesDataProvider.class.toString());
 
 	public ThirteenStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

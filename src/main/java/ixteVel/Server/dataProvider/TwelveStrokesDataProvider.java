@@ -13,10 +13,7 @@ public class TwelveStrokesDataProvider extends ASQLDataProvider {
 	 */
 	public static String SQL = " stroke_number = 12 ";
 
-	/**
-	 * Logs under ThreeStrokesDataProvider's name, sharing its category.
-	 */
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwelveStrokesDataProvider.class.toString());
 
 	public TwelveStrokesDataProvider(IMapProvider jdbc) {
 		super(jdbc);

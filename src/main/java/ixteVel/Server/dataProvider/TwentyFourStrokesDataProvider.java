@@ -10,14 +10,14 @@ public class TwentyFourStrokesDataProvider extends ASQLDataProvider {
 	 * filter for all instances.
 	 */
 	public static String SQL = " stroke_number = 24 ";
-	public static Logger logger = Logger.getLogger(OneStrokeDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwentyFourStrokesDataProvider.class.toString());
 
 	public TwentyFourStrokesDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
-	public TwentyFourStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwentyFourStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 
 	@Override

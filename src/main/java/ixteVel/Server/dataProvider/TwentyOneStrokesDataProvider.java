@@ -10,14 +10,14 @@ import org.apache.log4j.Logger;
  */
 public class TwentyOneStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 21 ";
-	public static Logger logger = Logger.getLogger(OneStrokeDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwentyOneStrokesDataProvider.class.toString());
 
 	public TwentyOneStrokesDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
-	public TwentyOneStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwentyOneStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 
 	@Override

@@ -7,14 +7,14 @@ import org.apache.log4j.Logger;
 public class TwentyStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 20 ";
 	public final String NUMBER = "21";
-	public static Logger logger = Logger.getLogger(ThreeStrokesDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwentyStrokesDataProvider.class.toString());
 
 	public TwentyStrokesDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
-	public TwentyStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwentyStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 	
 	

@@ -6,18 +6,18 @@ import org.apache.log4j.Logger;
 
 public class TwentyThreeStrokesDataProvider extends ASQLDataProvider {
 	public static String SQL = " stroke_number = 23 ";
-	public static Logger logger = Logger.getLogger(OneStrokeDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwentyThreeStrokesDataProvider.class.toString());
 
 	public TwentyThreeStrokesDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
 	/**
-	 * numberOfItems and offset are forwarded unchanged; this class adds no range or sign check of
+	 * lower and upper are forwarded unchanged; this class adds no range or sign check of
 	 * its own.
 	 */
-	public TwentyThreeStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwentyThreeStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 
 	@Override

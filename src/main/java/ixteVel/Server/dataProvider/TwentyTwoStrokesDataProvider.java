@@ -10,14 +10,14 @@ public class TwentyTwoStrokesDataProvider extends ASQLDataProvider {
 	 * already created.
 	 */
 	public static String SQL = " stroke_number = 22 ";
-	public static Logger logger = Logger.getLogger(OneStrokeDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(TwentyTwoStrokesDataProvider.class.toString());
 
 	public TwentyTwoStrokesDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
-	public TwentyTwoStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwentyTwoStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class TwoStrokesDataProvider extends ASQLDataProvider {
 		super(mapProvider);
 	}
 
-	public TwoStrokesDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public TwoStrokesDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 	
 	@Override

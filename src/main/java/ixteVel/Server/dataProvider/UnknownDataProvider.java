@@ -11,14 +11,14 @@ public class UnknownDataProvider extends ASQLDataProvider {
 	 * the SQL.
 	 */
 	public static String SQL = " type = 'UNK'";
-	public static Logger logger = Logger.getLogger(RadicalDataProvider.class.toString());
+	public static Logger logger = Logger.getLogger(UnknownDataProvider.class.toString());
 
 	public UnknownDataProvider(IMapProvider mapProvider) {
 		super(mapProvider);
 	}
 
-	public UnknownDataProvider(IMapProvider mapProvider, int numberOfItems, int offset) {
-		super(mapProvider, numberOfItems, offset);
+	public UnknownDataProvider(IMapProvider mapProvider, int lower, int upper) {
+		super(mapProvider, lower, upper);
 	}
 
 	@Override
