@@ -90,7 +90,7 @@ public class CloseCharacterReader
 
 	/** Get all the serial numbers
 	 */
-	public List getSerialNumbers()
+	public List<List<String>> getSerialNumbers()
 	{
 		// Returns the internal list itself, so caller changes affect this reader.
 		return serialNumbers;

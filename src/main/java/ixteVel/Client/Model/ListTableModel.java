@@ -20,8 +20,8 @@ public class ListTableModel extends AbstractTableModel implements ITableModel {
             .toString());
 
     public ListTableModel() {
-        this.characters = new ArrayList();
-        this.serialNumbers = new ArrayList();
+        this.characters = new ArrayList<String>();
+        this.serialNumbers = new ArrayList<String>();
     }
 
     public ListTableModel(List<String> characters, List<String> serialNumbers) {
@@ -43,8 +43,8 @@ public class ListTableModel extends AbstractTableModel implements ITableModel {
      * The row index is ignored: this model has a single row, so the column index alone picks the
      * serial number.
      */
-    public String getSerialNumber(int x, int y) {
-        return serialNumbers.get(y);
+    public String getSerialNumber(int rowNumber, int columnNumber) {
+        return serialNumbers.get(columnNumber);
     }
 
     @Override

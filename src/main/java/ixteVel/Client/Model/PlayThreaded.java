@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
 public class PlayThreaded extends Thread {
 
 	// Approximate sound duration in milliseconds
-	private static final int PLAY_SOUND = 1500;
+	private static final int SOUND_DURATION = 1500;
 	FlashCardPanel flashCardPanel;
 	public static Logger logger = Logger.getLogger(PlayThreaded.class
 			.toString());
@@ -39,8 +39,8 @@ public class PlayThreaded extends Thread {
 				// With auto sound on, the approximate sound duration is taken out of the delay so
 				// a card still lasts about playTime. For example, 4000 ms leaves a 2500 ms delay,
 				// and 1500 ms or less leaves none.
-				if (playTime > PLAY_SOUND) {
-					soundDelay = playTime - PLAY_SOUND;
+				if (playTime > SOUND_DURATION) {
+					soundDelay = playTime - SOUND_DURATION;
 				}
 				flashCardPanel.delay(soundDelay);
 			}

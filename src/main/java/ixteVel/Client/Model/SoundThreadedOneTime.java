@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
 public class SoundThreadedOneTime extends Thread {
 
 	Sound sound;
-	public static Logger logger = Logger.getLogger(PlayThreaded.class
+	public static Logger logger = Logger.getLogger(SoundThreadedOneTime.class
 			.toString());
 
 	public SoundThreadedOneTime(Sound sound) {

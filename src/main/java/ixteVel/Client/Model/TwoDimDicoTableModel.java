@@ -38,11 +38,11 @@ public class TwoDimDicoTableModel extends AbstractTableModel implements
     }
 
     /**
-     * x is the row and y the column, the same order as getValueAt. serialNumbers must be at least
+     * The row comes first, the same order as getValueAt. serialNumbers must be at least
      * as large as characters.
      */
-    public String getSerialNumber(int x, int y) {
-        return serialNumbers[x][y];
+    public String getSerialNumber(int rowNumber, int columnNumber) {
+        return serialNumbers[rowNumber][columnNumber];
     }
 
     @Override

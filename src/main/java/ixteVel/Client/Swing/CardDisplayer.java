@@ -153,11 +153,11 @@ public class CardDisplayer extends JPanel {
         if (totalCardNumber <= MAX_DISPLAYED_CARD_NUMBER) {
             intervalInPixelBetweenTwoDisplayedCard = (float) LINE_WIDTH
                     / (float) (totalCardNumber - 1);
-            paintComponent2(g);
+            paintOneSlotPerCard(g);
         } else {
             intervalInPixelBetweenTwoDisplayedCard = (float) LINE_WIDTH
                     / (float) (MAX_DISPLAYED_CARD_NUMBER - 1);
-            paintComponent1(g);
+            paintSharedSlots(g);
         }
 
     }
@@ -171,7 +171,7 @@ public class CardDisplayer extends JPanel {
         float interval = totalCardNumber / (float) (MAX_DISPLAYED_CARD_NUMBER - 1);
         int position = 1;
         int currentPosition = 0;
-        Iterator iterator = dataVisibility.keySet().iterator();
+        Iterator<Integer> iterator = dataVisibility.keySet().iterator();
         while (iterator.hasNext()) {
             currentPosition = (int) (position / interval);
             float rest = position % interval;
@@ -181,15 +181,15 @@ public class CardDisplayer extends JPanel {
                 lastBeforeMax = true;
             }
 
-            Integer integer = (Integer) iterator.next();
-            Boolean b = (Boolean) dataVisibility.get(integer);
+            Integer integer = iterator.next();
+            Boolean b = dataVisibility.get(integer);
 
             if (lastBeforeMax) {
                 if (b.equals(Boolean.TRUE)) {
-                    drawViewedCard2(g, currentPosition);
+                    drawViewedCardInSlot(g, currentPosition);
                 }
             } else {
-                drawCard2(g, currentPosition);
+                drawCardInSlot(g, currentPosition);
             }
 
             paintCurrentCard(g, currentPosition, interval);
@@ -200,26 +200,26 @@ public class CardDisplayer extends JPanel {
                 + (System.currentTimeMillis() - currentTime) + " ms");
     }
 
-    public void paintComponent1(Graphics g) {
+    public void paintSharedSlots(Graphics g) {
         super.paintComponent(g);
 
         // interval is the number of cards per slot. With 512 cards it is 512 / 99 ≈ 5.17, so cards
         // 1 to 5 share slot 0 and card 6 starts slot 1.
         float interval = totalCardNumber / (float) (MAX_DISPLAYED_CARD_NUMBER - 1);
         int position = 1;
-        Iterator iterator = dataVisibility.keySet().iterator();
+        Iterator<Integer> iterator = dataVisibility.keySet().iterator();
         while (iterator.hasNext()) {
             // Slots follow the iteration order of the map keys, so the map must iterate in card
             // order. Each card drawn in a shared slot covers the previous one, so the last card
             // mapped to a slot decides its colour.
             int currentPosition = (int) (position / interval);
 
-            Integer integer = (Integer) iterator.next();
+            Integer integer = iterator.next();
 
-            if (((Boolean) dataVisibility.get(integer)).equals(Boolean.TRUE)) {
-                drawViewedCard2(g, currentPosition);
+            if (dataVisibility.get(integer).equals(Boolean.TRUE)) {
+                drawViewedCardInSlot(g, currentPosition);
             } else {
-                drawCard2(g, currentPosition);
+                drawCardInSlot(g, currentPosition);
             }
 
             paintCurrentCard(g, currentPosition, interval);
@@ -235,41 +235,41 @@ public class CardDisplayer extends JPanel {
      */
     public void paintCurrentCard(Graphics g, int currentPosition, float interval) {
         if (currentCardRank == 1) {
-            drawCurrentCard2(g, 0);
+            drawCurrentCardInSlot(g, 0);
             return;
         } else {
             if (currentPosition == (int) (currentCardRank / interval)) {
-                drawCurrentCard2(g, currentPosition);
+                drawCurrentCardInSlot(g, currentPosition);
             }
         }
     }
 
-    public void paintComponent2(Graphics g) {
+    public void paintOneSlotPerCard(Graphics g) {
         int position = 0;
 
         // The map stays null until repaint(decorator) has set it, and nothing is drawn until then.
         if (dataVisibility == null) {
             return;
         }
-        Iterator it = dataVisibility.keySet().iterator();
+        Iterator<Integer> it = dataVisibility.keySet().iterator();
         while (it.hasNext()) {
-            Integer key = (Integer) it.next();
-            if (((Boolean) dataVisibility.get(key)).equals(Boolean.TRUE)) {
-                drawViewedCard2(g, position);
+            Integer key = it.next();
+            if (dataVisibility.get(key).equals(Boolean.TRUE)) {
+                drawViewedCardInSlot(g, position);
             } else {
-                drawCard2(g, position);
+                drawCardInSlot(g, position);
             }
 
             // Ranks are 1-based and positions 0-based, so rank 1 highlights the first card. This
             // is drawn after the plain card so the highlight stays on top.
             if (position == currentCardRank - 1) {
-                drawCurrentCard2(g, position);
+                drawCurrentCardInSlot(g, position);
             }
             position++;
         }
     }
 
-    private void drawViewedCard2(Graphics g, int position) {
+    private void drawViewedCardInSlot(Graphics g, int position) {
         // x = 20 + (int)(position * spacing). With 11 cards, position 10 gives 20 + 390 = 410, the
         // right end of the axis.
         drawViewedCard(g, X_LEFT_END + (int) (position * intervalInPixelBetweenTwoDisplayedCard));
@@ -280,11 +280,11 @@ public class CardDisplayer extends JPanel {
         fillCard(g, xCard, viewedCardColor);
     }
 
-    private void drawCurrentCard2(Graphics g, int position) {
+    private void drawCurrentCardInSlot(Graphics g, int position) {
         drawCurrentCard(g, X_LEFT_END + (int) (position * intervalInPixelBetweenTwoDisplayedCard));
     }
 
-    private void drawCard2(Graphics g, int position) {
+    private void drawCardInSlot(Graphics g, int position) {
         drawCard(g, X_LEFT_END + (int) (position * intervalInPixelBetweenTwoDisplayedCard));
     }
 

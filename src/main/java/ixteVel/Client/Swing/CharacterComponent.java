@@ -16,11 +16,11 @@ import javax.swing.JLabel;
 @SuppressWarnings("serial")
 public class CharacterComponent extends JLabel {
 	private String serialNumber;
-	private FlashCardPanel2 flashCardPanel2;
+	private FlashCard flashCard;
 
-	CharacterComponent(FlashCardPanel2 flashCardPanel2, String text) {
+	CharacterComponent(FlashCard flashCard, String text) {
 		super(text);
-		this.flashCardPanel2 = flashCardPanel2;
+		this.flashCard = flashCard;
 		setForeground(Color.BLUE);
 
 		addMouseMotionListener(new MouseMotionListener() {
@@ -33,7 +33,7 @@ public class CharacterComponent extends JLabel {
 				// Before setSerialNumber is called the field is null, which passes this test.
 				if (!"".equals(serialNumber)) {
 					setCursor(IConstant.handCursor);
-					String s = CharacterComponent.this.flashCardPanel2
+					String s = CharacterComponent.this.flashCard
 							.getToolTipText(serialNumber);
 					setToolTipText(s);
 				} else {
@@ -51,7 +51,7 @@ public class CharacterComponent extends JLabel {
 					// Only a left click opens a card.
 					if (!"0".equals(serialNumber)) {
 						if (me.getButton() == MouseEvent.BUTTON1)
-							CharacterComponent.this.flashCardPanel2
+							CharacterComponent.this.flashCard
 									.viewFlashcardTab(serialNumber, true);
 					}
 				}
@@ -60,8 +60,8 @@ public class CharacterComponent extends JLabel {
 
 	}
 
-	public void setSerialNumber(String serialNumber2) {
-		serialNumber = serialNumber2;
+	public void setSerialNumber(String serialNumber) {
+		this.serialNumber = serialNumber;
 
 	}
 

@@ -60,11 +60,6 @@ public class CloseCharacterPanel extends JPanel {
 		scrollPane = new JScrollPane(table);
 		scrollPane.setPreferredSize(dim);
 		scrollPane.setMinimumSize(dim);
-		GridBagLayout gbl0 = new GridBagLayout();
-		GridBagConstraints gbc = new GridBagConstraints();
-
-		setLayout(gbl0);
-
 		JLabel explanation1 = new JLabel(I18N.TO_VIEW_A_CARD);
 		explanation1.setBackground(mainFrame.getCurrentColor());
 		explanation1.setFont(explanation1.getFont().deriveFont(Font.PLAIN,
@@ -124,20 +119,20 @@ public class CloseCharacterPanel extends JPanel {
 	}
 
 	public static String[][] initSerialNumbers() {
-		String[][] res = (String[][]) null;
+		String[][] res = null;
 
 		// Each inner list from the reader becomes one row, padded with "" up to 8 columns. A list
 		// longer than 8 entries would index past the row. For example, lists of 3 and 8 give a 2×8
 		// array whose first row ends with five "".
-		List lli = new CloseCharacterReader().getSerialNumbers();
-		res = initSerialNumbers(lli.size(), 8);
+		List<List<String>> rows = new CloseCharacterReader().getSerialNumbers();
+		res = initSerialNumbers(rows.size(), 8);
 
 		int i = 0;
-		for (Iterator iter = lli.iterator(); iter.hasNext();) {
-			List li = (List) iter.next();
+		for (Iterator<List<String>> iter = rows.iterator(); iter.hasNext();) {
+			List<String> row = iter.next();
 
-			for (int j = 0; j < li.size(); j++) {
-				res[i][j] = (String) li.get(j);
+			for (int j = 0; j < row.size(); j++) {
+				res[i][j] = row.get(j);
 			}
 
 			i++;

@@ -299,7 +299,7 @@ public class DictionaryPanel extends JPanel
     columnAttributeList.add(attribute9);
     columnAttributeList.add(attribute10);
 
-    List columnAttributeListResult = new LinkedList();
+    List<ColumnAttribute> columnAttributeListResult = new LinkedList<ColumnAttribute>();
     for (int i = 0; i < COLUMN_NUMBER; i++) {
       // One-based key names; they must match the ones written in saveUserPreferences.
       String columnIndexKey = "KEY_COLUMN" + (i + 1) + "_INDEX";
@@ -314,7 +314,7 @@ public class DictionaryPanel extends JPanel
     return columnAttributeListResult;
   }
   
-  public List getColumnAttributes() {
+  public List<ColumnAttribute> getColumnAttributes() {
     return columnAttributes;
   }  
 
@@ -481,7 +481,7 @@ public class DictionaryPanel extends JPanel
   {
     // Maps a sorted display row back to its row in the unsorted data.
     int realIndex = tableSorter.getRealIndex(row);
-    return ((List) tableSorter.getRows().get(realIndex)).get(HypersonicLoader.SERIAL_NUMBER_INDEX).toString();
+    return tableSorter.getRows().get(realIndex).get(HypersonicLoader.SERIAL_NUMBER_INDEX);
   }
 
   /**
@@ -525,9 +525,9 @@ public class DictionaryPanel extends JPanel
   private void updateTwoDimDico(List<List<String>> dico)
   {
     int nColumns = twoDimensionDico.getColumns(dico.size());
-    String[][] serialNumber = getSerialNumbers(dico, nColumns);
+    String[][] serialNumbers = getSerialNumbers(dico, nColumns);
     String[][] characters = MainFrame.getCharacters(dico, nColumns);
-    twoDimensionDico.update(serialNumber, characters);
+    twoDimensionDico.update(serialNumbers, characters);
   }
 
   public String[][] getSerialNumbers(List<List<String>> dico, int nColumns)

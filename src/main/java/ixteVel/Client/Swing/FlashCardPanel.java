@@ -55,7 +55,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 
 	private JTabbedPane flashCardTabbedPane;
 	private FlashCardSettingsPanel flashCardSettingsPanel;
-	private FlashCardPanel2 flashCard2;
+	private FlashCard flashCard;
 	private ExamplePanel examplePanel = new ExamplePanel(this);
 	private JPanel bottomPanel;
 
@@ -73,11 +73,11 @@ public class FlashCardPanel extends JPanel implements Observer {
 		// The Sound instance is fetched once here, and this panel keeps using it.
 		this.sound = this.mainFrame.getSound();
 		flashCardSettingsPanel = new FlashCardSettingsPanel(this);
-		flashCard2 = new FlashCardPanel2(this);
+		flashCard = new FlashCard(this);
 
 		// A click on the meaning goes through the main frame's VIEW_MEANING action, the same path
 		// as the menu command.
-		flashCard2.addMeaningListener(new MouseAdapter() {
+		flashCard.addMeaningListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				mainFrame.getAction(I18N.VIEW_MEANING).actionPerformed(
 						new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
@@ -88,10 +88,10 @@ public class FlashCardPanel extends JPanel implements Observer {
 	}
 
 	/**
-	 * flashCard2 must be built before buildFlashCardPanel places it in a tab.
+	 * flashCard must be built before buildFlashCardPanel places it in a tab.
 	 */
 	public void buildAll() {
-		flashCard2.buildAll();
+		flashCard.buildAll();
 		buildFlashCardPanel();
 		flashCardSettingsPanel.buildAll();
 		setVisible(true);
@@ -111,7 +111,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 		flashCardTabbedPane.setBorder(BorderFactory.createEmptyBorder(inset,
 				inset, inset, inset));
 		flashCardTabbedPane.setTabPlacement(JTabbedPane.TOP);
-		flashCardTabbedPane.add(flashCard2, I18N.FLASHCARD, FLASHCARD_TAB_IDX);
+		flashCardTabbedPane.add(flashCard, I18N.FLASHCARD, FLASHCARD_TAB_IDX);
 		flashCardTabbedPane.add(examplePanel, I18N.EXAMPLE, EXAMPLE_TAB_IDX);
 		flashCardTabbedPane.add(flashCardSettingsPanel.getPanel(), I18N.SETTINGS,
 				FLASHCARD_SETTINGS_TAB_IDX);
@@ -141,10 +141,10 @@ public class FlashCardPanel extends JPanel implements Observer {
 		// again for the settings tab, which disables the main frame's actions.
 		flashCardTabbedPane.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent ce) {
-				int IdxSelectedTab;
+				int selectedTabIdx;
 				mainFrame.updateAction();
-				IdxSelectedTab = flashCardTabbedPane.getSelectedIndex();
-				if (IdxSelectedTab == FLASHCARD_TAB_IDX) {
+				selectedTabIdx = flashCardTabbedPane.getSelectedIndex();
+				if (selectedTabIdx == FLASHCARD_TAB_IDX) {
 					mainFrame.populateFlashCard();
 					JTabbedPane mainTabbedPane = mainFrame.getMainTabbedPane();
 					if (flashCardSettingsPanel.getTotalCharacterNumber() == 0) {
@@ -175,13 +175,13 @@ public class FlashCardPanel extends JPanel implements Observer {
 							populateBottomPanel();
 						}
 					}
-				} else if (IdxSelectedTab == FLASHCARD_SETTINGS_TAB_IDX) {
+				} else if (selectedTabIdx == FLASHCARD_SETTINGS_TAB_IDX) {
 					mainFrame.enableAction(false);
 					// The settings list is refreshed only when no filter is selected.
 					if(!filterIsSelected()){
 						flashCardSettingsPanel.updateList();
 					}
-				} else if (IdxSelectedTab == EXAMPLE_TAB_IDX) {
+				} else if (selectedTabIdx == EXAMPLE_TAB_IDX) {
 					logger.info(" EXAMPLE_TAB_IDX");
 					// The example tab always shows the card that is current at the moment of
 					// switching.
@@ -252,8 +252,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 				|| "?".equals(meaning);
 		mainFrame.enableAction(I18N.VIEW, viewOne && !playing);
 		mainFrame.enableAction(I18N.RESET, !playing);
-		boolean whatIsHidden = nothingHidden();
-		mainFrame.enableAction(I18N.PLAY, !playing && whatIsHidden);
+		mainFrame.enableAction(I18N.PLAY, !playing && nothingHidden());
 		mainFrame.enableAction(I18N.STOP, playing);
 		if (sound.soundExist() && !playing) {
 			mainFrame.enableAction(I18N.SOUND, true);
@@ -287,15 +286,15 @@ public class FlashCardPanel extends JPanel implements Observer {
 	}
 
 	public void hideMeaning() {
-		flashCard2.hideMeaning();
+		flashCard.hideMeaning();
 	}
 
 	public void hideCommentary() {
-		flashCard2.hideCommentary();
+		flashCard.hideCommentary();
 	}
 
 	public void hideMemorizingTip() {
-		flashCard2.hideMemorizingTip();
+		flashCard.hideMemorizingTip();
 	}
 
 	protected boolean hideCommentActivated() {
@@ -331,21 +330,21 @@ public class FlashCardPanel extends JPanel implements Observer {
 	 * big, the small one is the classical form. A missing key yields null.
 	 */
 	private String getSmallCharacter() {
-		Map data = flashCardSettingsPanel.getDecorator()
+		Map<String, String> data = flashCardSettingsPanel.getDecorator()
 				.getCurrentData();
 		if (mainFrame.isSimplifiedCharacterInBig())
-			return (String) data.get("classical");
+			return data.get("classical");
 		else
-			return (String) data.get("simplified");
+			return data.get("simplified");
 	}
 
 	public String getBigCharacter() {
-		Map data = flashCardSettingsPanel.getDecorator()
+		Map<String, String> data = flashCardSettingsPanel.getDecorator()
 				.getCurrentData();
 		if (mainFrame.isSimplifiedCharacterInBig())
-			return (String) data.get("simplified");
+			return data.get("simplified");
 		else
-			return (String) data.get("classical");
+			return data.get("classical");
 	}
 
 	public int getPlayTime() {
@@ -373,32 +372,32 @@ public class FlashCardPanel extends JPanel implements Observer {
 		LearningStrategyDecorator myFlashCardDecorator = flashCardSettingsPanel
 				.getDecorator();
 		flashCardSettingsPanel.setVisibleDecorator();
-		flashCard2.populateSmallCharacter(getSmallCharacter());
-		flashCard2.populateBigCharacter(getBigCharacter());
-		Map contents = myFlashCardDecorator
+		flashCard.populateSmallCharacter(getSmallCharacter());
+		flashCard.populateBigCharacter(getBigCharacter());
+		Map<String, String> contents = myFlashCardDecorator
 				.getCurrentData();
-		String meaning = (String) contents.get("meaning");
-		flashCard2.populateMeaning(meaning);
+		String meaning = contents.get("meaning");
+		flashCard.populateMeaning(meaning);
 		allCardsPanel.repaint();
 		mainFrame.updateAction();
 	}
 
 	public void populateSmallCharacter(String character) {
-		flashCard2.populateSmallCharacter(character);
+		flashCard.populateSmallCharacter(character);
 	}
 
 	public void populateBigCharacter(String character) {
-		flashCard2.populateBigCharacter(character);
+		flashCard.populateBigCharacter(character);
 	}
 
 	public void populateMeaning(String meaning) {
-		flashCard2.populateMeaning(meaning);
+		flashCard.populateMeaning(meaning);
 	}
 
 	public void viewSmallCharacter() {
 		logger.info("Viewing small character.");
 		flashCardSettingsPanel.getDecorator().setVisible(true);
-		flashCard2.populateSmallCharacter(getSmallCharacter());
+		flashCard.populateSmallCharacter(getSmallCharacter());
 		allCardsPanel.repaint();
 		mainFrame.updateAction();
 	}
@@ -406,7 +405,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 	public void viewBigCharacter() {
 		logger.info("Viewing big character.");
 		flashCardSettingsPanel.getDecorator().setVisible(true);
-		flashCard2.populateBigCharacter(getBigCharacter());
+		flashCard.populateBigCharacter(getBigCharacter());
 		allCardsPanel.repaint();
 		mainFrame.updateAction();
 	}
@@ -416,10 +415,10 @@ public class FlashCardPanel extends JPanel implements Observer {
 		LearningStrategyDecorator myFlashCardDecorator = flashCardSettingsPanel
 				.getDecorator();
 		myFlashCardDecorator.setVisible(true);
-		Map contents = myFlashCardDecorator
+		Map<String, String> contents = myFlashCardDecorator
 				.getCurrentData();
-		String meaning = (String) contents.get("meaning");
-		flashCard2.populateMeaning(meaning);
+		String meaning = contents.get("meaning");
+		flashCard.populateMeaning(meaning);
 		allCardsPanel.repaint();
 		mainFrame.updateAction();
 	}
@@ -431,8 +430,8 @@ public class FlashCardPanel extends JPanel implements Observer {
 	public void delay(int milliSeconds) {
 		try {
 			Thread.sleep(milliSeconds);
-		} catch (Exception ignored) {
-			throw new RuntimeException(ignored);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -490,7 +489,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 	}
 
 	public void addCharacterListener() {
-		flashCard2.addCharacterListener();
+		flashCard.addCharacterListener();
 	}
 
 	public MainFrame getMainFrame() {
@@ -608,7 +607,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 	}
 
 	public String getMeaning() {
-		return flashCard2.getMeaning();
+		return flashCard.getMeaning();
 	}
 
 	public boolean nothingHidden() {
@@ -621,10 +620,10 @@ public class FlashCardPanel extends JPanel implements Observer {
 	 */
 	public void reset() {
 		logger.info("Resetting flash card.");
-		LearningStrategyDecorator myCommonIterator = flashCardSettingsPanel
+		LearningStrategyDecorator myFlashCardDecorator = flashCardSettingsPanel
 				.createDataProvider();
 		flashCardSettingsPanel.resetDecorator();
-		if (null != myCommonIterator.getCurrentData()) {
+		if (null != myFlashCardDecorator.getCurrentData()) {
 			mainFrame.populateFlashCard();
 		}
 		updateSound();
@@ -666,7 +665,7 @@ public class FlashCardPanel extends JPanel implements Observer {
 		// refreshed. updateComponentTreeUI refreshes only this panel's subtree.
 		UIManager.put("TabbedPane.selected", color);
 		SwingUtilities.updateComponentTreeUI(this);
-		flashCard2.setColor(color);
+		flashCard.setColor(color);
 		flashCardSettingsPanel.setColor(color);
 		examplePanel.setColor(color);
 	}
@@ -675,8 +674,8 @@ public class FlashCardPanel extends JPanel implements Observer {
 		return flashCardSettingsPanel.getDecorator().getCurrentSerialNumber();
 	}
 
-	public void populate(String serialNo, boolean isSmall) {
-		flashCard2.populate(serialNo, isSmall);
+	public void populate(String serialNumber, boolean classical) {
+		flashCard.populate(serialNumber, classical);
 	}
 
 	public boolean characterHidden() {
@@ -691,8 +690,8 @@ public class FlashCardPanel extends JPanel implements Observer {
 		allCardsPanel.repaint(flashCardSettingsPanel.getDecorator());
 	}
 
-	public FlashCardPanel2 getFlashCard() {
-		return flashCard2;
+	public FlashCard getFlashCard() {
+		return flashCard;
 	}
 
 	public void initListProvider() {
@@ -707,13 +706,13 @@ public class FlashCardPanel extends JPanel implements Observer {
 		return mainFrame.getToolTipText(key);
 	}
 
-	public void viewFlashcardTab(String which, boolean isRandom) {
-		mainFrame.viewFlashcardTab(which, isRandom);
+	public void viewFlashcardTab(String serialNumber, boolean classical) {
+		mainFrame.viewFlashcardTab(serialNumber, classical);
 		
 	}
 
 	public void changeCharacterFont(Font font) {
-		flashCard2.setCharacterFont(font);
+		flashCard.setCharacterFont(font);
 		examplePanel.setCharacterFont(font);
 		
 	}

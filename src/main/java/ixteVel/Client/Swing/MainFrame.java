@@ -436,7 +436,7 @@ public class MainFrame extends JFrame
     /**
      * The characters of the serial numbers in the grid of SearchPanel.getSerialNumbers.
      */
-    public static String[][] getCharacters2(List<String> serialNumbers, int perLine)
+    public static String[][] getCharactersOfSerialNumbers(List<String> serialNumbers, int perLine)
     {
         List<String> characters = new ArrayList<String>();
         for (String serialNumber : serialNumbers)

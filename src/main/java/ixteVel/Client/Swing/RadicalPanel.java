@@ -65,58 +65,49 @@ public class RadicalPanel extends JPanel
     model = new TwoDimDicoTableModel();
     table = new TwoDimensionJTable(mainFrame);
     table.setCellRenderer(cf);
-    final List labels = buildLabels();
+    final List<String> labels = buildLabels();
     final JTableHeader th = table.getTableHeader();
     th.addMouseMotionListener(new MouseMotionAdapter() {
       public void mouseMoved(MouseEvent e)
       {
-        int vc = table.getColumnModel().getColumnIndexAtX(e.getX());
+        int viewColumn = table.getColumnModel().getColumnIndexAtX(e.getX());
         // The view column is converted to the model column so the tooltips stay right after
         // columns are dragged. The model must not have more columns than there are labels.
-        int mc = table.convertColumnIndexToModel(vc);
-        String s = (String)labels.get(mc);
+        int modelColumn = table.convertColumnIndexToModel(viewColumn);
+        String s = labels.get(modelColumn);
         th.setToolTipText(s);
       }
     });
     scrollPane = new JScrollPane(table);
 
-    /** GridBagLayout / Constraints */
-    GridBagLayout layout = new GridBagLayout();
-    GridBagConstraints gridBagConstraints = new GridBagConstraints();
-    setLayout(layout);
-
     /**
      * Link to more information on radicals
      */
     String txt = "<html> <a href=http://www.flashcards.example//writing/radicals.php>" + I18N.MORE_INFO_ON_RADICALS + "</a></html>";
-    final JLabel js = new JLabel(txt);
-    js.setBackground(mainFrame.getCurrentColor());
-    js.setForeground(Color.BLUE);
-    js.setFont(js.getFont().deriveFont(Font.PLAIN, 12));
-    js.setPreferredSize(new Dimension(400, 20));
-    js.setMinimumSize(new Dimension(400, 20));
-    js.addMouseListener(new MouseAdapter() {
+    final JLabel descriptionSite = new JLabel(txt);
+    descriptionSite.setBackground(mainFrame.getCurrentColor());
+    descriptionSite.setForeground(Color.BLUE);
+    descriptionSite.setFont(descriptionSite.getFont().deriveFont(Font.PLAIN, 12));
+    descriptionSite.setPreferredSize(new Dimension(400, 20));
+    descriptionSite.setMinimumSize(new Dimension(400, 20));
+    descriptionSite.addMouseListener(new MouseAdapter() {
       public void mousePressed (MouseEvent event) {
         mainFrame.goToLink("http://www.flashcards.example//writing/radicals.php");
       }
       public void mouseEntered(MouseEvent e)
       {
-        js.setCursor( new Cursor(Cursor.HAND_CURSOR));
+        descriptionSite.setCursor( new Cursor(Cursor.HAND_CURSOR));
       }
     });
-    final JLabel jLabel0 = new JLabel(I18N.TO_VIEW_A_CARD);
-    // jLabel1, jLabel3 and jLabel5 are the same objects as jLabel0, jLabel2 and jLabel4.
-    final JLabel jLabel1 = jLabel0;
-    jLabel0.setBackground(mainFrame.getCurrentColor());
-    jLabel0.setFont(jLabel0.getFont().deriveFont(Font.PLAIN, 12));
-    final JLabel jLabel2 = new JLabel(I18N.TO_HEAR_A_CHARACTER);
-    final JLabel jLabel3 = jLabel2;
-    jLabel2.setBackground(mainFrame.getCurrentColor());
-    jLabel2.setFont(jLabel2.getFont().deriveFont(Font.PLAIN, 12));
-    final JLabel jLabel4 = new JLabel(I18N.TO_ADD_A_CHARACTER);
-    final JLabel jLabel5 = jLabel4;
-    jLabel4.setBackground(mainFrame.getCurrentColor());                                               
-    jLabel4.setFont(jLabel0.getFont().deriveFont(Font.PLAIN, 12));
+    final JLabel viewingLabel = new JLabel(I18N.TO_VIEW_A_CARD);
+    viewingLabel.setBackground(mainFrame.getCurrentColor());
+    viewingLabel.setFont(viewingLabel.getFont().deriveFont(Font.PLAIN, 12));
+    final JLabel listeningLabel = new JLabel(I18N.TO_HEAR_A_CHARACTER);
+    listeningLabel.setBackground(mainFrame.getCurrentColor());
+    listeningLabel.setFont(listeningLabel.getFont().deriveFont(Font.PLAIN, 12));
+    final JLabel addingLabel = new JLabel(I18N.TO_ADD_A_CHARACTER);
+    addingLabel.setBackground(mainFrame.getCurrentColor());                                               
+    addingLabel.setFont(viewingLabel.getFont().deriveFont(Font.PLAIN, 12));
 
     GridBagLayout lay = new GridBagLayout();
     GridBagConstraints con = new GridBagConstraints();
@@ -127,32 +118,32 @@ public class RadicalPanel extends JPanel
     con.insets = new Insets(10, 15, 0, 0);
     con.fill = GridBagConstraints.NONE;
     con.anchor = GridBagConstraints.WEST;
-    lay.setConstraints(js, con);
-    add(js);
+    lay.setConstraints(descriptionSite, con);
+    add(descriptionSite);
 
     /** Label */
     WidgetProperties.buildConstraints(con, 0, 1, 1, 1, 1, 1);
     con.insets = new Insets(0, 15, 0, 0);
     con.fill = GridBagConstraints.NONE;
     con.anchor = GridBagConstraints.WEST;
-    lay.setConstraints(jLabel1, con);
-    add(jLabel1);
+    lay.setConstraints(viewingLabel, con);
+    add(viewingLabel);
 
     /** Label */
     WidgetProperties.buildConstraints(con, 0, 2, 1, 1, 1, 1);
     con.insets = new Insets(0, 15, 0, 0);
     con.fill = GridBagConstraints.NONE;
     con.anchor = GridBagConstraints.WEST;
-    lay.setConstraints(jLabel3, con);
-    add(jLabel3);
+    lay.setConstraints(listeningLabel, con);
+    add(listeningLabel);
 
     /** Label */
     WidgetProperties.buildConstraints(con, 0, 3, 2, 1, 1, 1);
     con.insets = new Insets(0, 15, 0, 0);
     con.fill = GridBagConstraints.NONE;
     con.anchor = GridBagConstraints.WEST;
-    lay.setConstraints(jLabel5, con);
-    add(jLabel5);
+    lay.setConstraints(addingLabel, con);
+    add(addingLabel);
 
     /** JScrollPane */
     WidgetProperties.buildConstraints(con, 0, 4, 1, 1, 1, 96);
@@ -207,7 +198,7 @@ public class RadicalPanel extends JPanel
    */
   public List<String> buildLabels()
   {
-    List labels = new LinkedList();
+    List<String> labels = new LinkedList<String>();
     labels.add(I18N.ONE_STROKE);
     labels.add(I18N.TWO_STROKES);
     labels.add(I18N.THREE_STROKES);
@@ -227,7 +218,7 @@ public class RadicalPanel extends JPanel
   /**
    * Take as parameter the radicals.
    */
-  public static String[][] initSerialNumbers(int maxRadicalRowNumber, int radicalColumnNumber, List sets)
+  public static String[][] initSerialNumbers(int maxRadicalRowNumber, int radicalColumnNumber, List<List<Integer>> sets)
   {
     String[][] serialNumbers = new String[maxRadicalRowNumber][radicalColumnNumber];
     for (int i = 0; i < maxRadicalRowNumber; i++)
@@ -240,11 +231,11 @@ public class RadicalPanel extends JPanel
 
     for (int i = 1; i <= radicalColumnNumber; i++)
     {
-      List set = (List)sets.get(i - 1);
+      List<Integer> set = sets.get(i - 1);
 
       for (int j = 0; j < set.size(); j++)
       {
-        Integer aRadical = (Integer)set.get(j);
+        Integer aRadical = set.get(j);
         serialNumbers[j][i - 1] = aRadical.toString();
       }
     }
@@ -254,13 +245,13 @@ public class RadicalPanel extends JPanel
   /**
    * Returns the size of the largest set
    */
-  public static int getMaxRadicalRowNumber(List sets)
+  public static int getMaxRadicalRowNumber(List<List<Integer>> sets)
   {
     // An empty list of sets gives 0. Example: set sizes 3, 5 and 2 give 5.
     int maxRow = 0;
     for (int i = 0; i < sets.size(); i++)
     {
-      List set = (List)sets.get(i);
+      List<Integer> set = sets.get(i);
       if (maxRow < set.size())
       {
         maxRow = set.size();

@@ -172,7 +172,7 @@ public class SearchPanel extends JPanel {
             chineseNumber = charactersPerLine;
         }
         String serialNumbers[][] = getSerialNumbers(allSerialNumbers, chineseNumber);
-        String[][] characters = MainFrame.getCharacters2(allSerialNumbers,chineseNumber);
+        String[][] characters = MainFrame.getCharactersOfSerialNumbers(allSerialNumbers,chineseNumber);
         twoDimensionSearchResult.update(serialNumbers, characters);
     }
 

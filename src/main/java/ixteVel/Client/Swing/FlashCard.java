@@ -51,7 +51,7 @@ import org.apache.log4j.Logger;
  * Flash card panel, laid out in rows:
  * meaning and serial number, character panel, commentary, memorizing tip.
  */
-public class FlashCardPanel2
+public class FlashCard
         extends JPanel {
 
     // decomposition
@@ -74,7 +74,7 @@ public class FlashCardPanel2
      * The owner supplies the decorator, the loader, the current color, the hide flags and the
      * actions this panel delegates to.
      */
-    private FlashCardPanel oneCharacterPanel;
+    private FlashCardPanel flashCardPanel;
 
     // character labels
     private JLabel pinyinLabel = new JLabel();
@@ -185,7 +185,7 @@ public class FlashCardPanel2
 
         // Class.toString adds the "class " prefix, so the logger name is that string rather than
         // the bare class name.
-        logger = Logger.getLogger(FlashCardPanel2.class.toString());
+        logger = Logger.getLogger(FlashCard.class.toString());
         characterTypeMap = new HashMap<String, String>();
         characterTypeMap.put("PIC", I18N.PICTOGRAM);
         characterTypeMap.put("SYM", I18N.SYMBOL);
@@ -218,12 +218,12 @@ public class FlashCardPanel2
      * methods, which use fields created there. The owner must not be null, since its main frame is
      * read at once.
      */
-    public FlashCardPanel2(FlashCardPanel p) {
+    public FlashCard(FlashCardPanel flashCardPanel) {
 
-        this.oneCharacterPanel = p;
+        this.flashCardPanel = flashCardPanel;
 
         // contextual menu with the add-to-list action
-        MainFrame mainFrame = oneCharacterPanel.getMainFrame();
+        MainFrame mainFrame = flashCardPanel.getMainFrame();
 
         AddCharacterToList addCharacterToList = new AddCharacterToList(mainFrame, ActionFactory.ADD_ICON_BIG);
 
@@ -307,7 +307,7 @@ public class FlashCardPanel2
      * the owner.
      */
     public String getToolTipText(String toolTipText) {
-        return oneCharacterPanel.getToolTipText(toolTipText);
+        return flashCardPanel.getToolTipText(toolTipText);
     }
 
     private JPanel buildMainPanel() {
@@ -568,7 +568,7 @@ public class FlashCardPanel2
             }
 
             public void mousePressed(MouseEvent e) {
-                oneCharacterPanel.goToLink("http://www.hanzi-study.example/writing/classification.php");
+                flashCardPanel.goToLink("http://www.hanzi-study.example/writing/classification.php");
             }
         });
 
@@ -583,9 +583,9 @@ public class FlashCardPanel2
                 boolean rightMouseButton = e.getButton() == MouseEvent.BUTTON3;
 
                 if (leftMouseButton) {
-                    if (oneCharacterPanel.isCharacterHidden()) {
-                        oneCharacterPanel.viewBigCharacter();
-                        String decomposedSerialNumber = oneCharacterPanel.getDecorator().getCurrentSerialNumber();
+                    if (flashCardPanel.isCharacterHidden()) {
+                        flashCardPanel.viewBigCharacter();
+                        String decomposedSerialNumber = flashCardPanel.getDecorator().getCurrentSerialNumber();
                         populateDecomposition(decomposedSerialNumber);
                     }
                 } else if (middleMouseButton || rightMouseButton) {
@@ -630,7 +630,7 @@ public class FlashCardPanel2
                 if (leftMouseButton) {
                     // Unlike the big field, there is no hidden check here: a left click always
                     // calls viewSmallCharacter.
-                    oneCharacterPanel.viewSmallCharacter();
+                    flashCardPanel.viewSmallCharacter();
                 } else if (middleMouseButton || rightMouseButton) {
                     maybeShowPopup(e);
                 }
@@ -688,7 +688,7 @@ public class FlashCardPanel2
      * This returns null for a code not in characterTypeMap; the empty code maps to a single space.
      */
     public static String getCharacterTypeLabel(String characterType) {
-        return (String) characterTypeMap.get(characterType);
+        return characterTypeMap.get(characterType);
     }
 
     public void setColor2(Color color) {
@@ -754,7 +754,7 @@ public class FlashCardPanel2
                 // The pluses take the owner's current color, not the color argument. This also
                 // resets any plus that populateDecomposition turned black, and they keep that
                 // color until the next populateDecomposition.
-                plusLabels.get(i).setForeground(this.oneCharacterPanel.getCurrentColor());
+                plusLabels.get(i).setForeground(this.flashCardPanel.getCurrentColor());
             }
         }
     }
@@ -784,10 +784,8 @@ public class FlashCardPanel2
 
     private void setCharacterTypeTip(String characterType) {
 
-        // local dependencies
-        String tip = "";
         // An unknown type code gives null, which removes the tooltip.
-        String characterTypeTip = (String) characterTypeTipMap.get(characterType);
+        String characterTypeTip = characterTypeTipMap.get(characterType);
 
         this.charTypeLabel.setToolTipText(null);
         this.charTypeLabel.setToolTipText(characterTypeTip);
@@ -808,11 +806,11 @@ public class FlashCardPanel2
         }
 
         // deps
-        LearningStrategyDecorator decorator = this.oneCharacterPanel.getDecorator();
+        LearningStrategyDecorator decorator = this.flashCardPanel.getDecorator();
         // The character counts as hidden only when the owner hides characters and the decorator
         // does not mark the current card visible. The decomposition is then blanked until a left
         // click on the big field reveals it.
-        boolean hidden = oneCharacterPanel.characterHidden() && !decorator.currentIsVisible();
+        boolean hidden = flashCardPanel.characterHidden() && !decorator.currentIsVisible();
 
         // decomposition
         if (hidden) {
@@ -845,7 +843,7 @@ public class FlashCardPanel2
         for (int i = 0; i < DECOMPOSITION_NUMBER; i++) {
 
             JLabel plus = plusLabels.get(i);
-            Color currentColor = this.oneCharacterPanel.getCurrentColor();
+            Color currentColor = this.flashCardPanel.getCurrentColor();
 
             // The pluses take the owner's current color, the same color setColor gives them;
             // populateDecomposition turns the needed ones black.
@@ -853,17 +851,17 @@ public class FlashCardPanel2
 
             // Only the text is cleared; each radical keeps the serial number from its last
             // setSerialNumber call.
-            JLabel radial = (CharacterComponent) radicalLabels.get(i);
-            radial.setText("");
+            JLabel radical = radicalLabels.get(i);
+            radical.setText("");
         }
     }
 
     public void viewFlashcardTab(String serialNumber, boolean classical) {
-        oneCharacterPanel.viewFlashcardTab(serialNumber, classical);
+        flashCardPanel.viewFlashcardTab(serialNumber, classical);
     }
 
     private void populateDecomposition(String serialNumber) {
-        HypersonicLoader hypersonicLoader = this.oneCharacterPanel.getHypersonicLoader();
+        HypersonicLoader hypersonicLoader = this.flashCardPanel.getHypersonicLoader();
 
         List<String> decompositionRadicals = hypersonicLoader.getDecompositionRadicals(serialNumber);
 
@@ -880,14 +878,14 @@ public class FlashCardPanel2
                 // n radicals turn black. With three radicals, pluses 0 and 1 show, giving A + B +
                 // C. Pluses 2 to 4, including the one after the last radical, keep the color set
                 // by setDecompositionInvisible.
-                JLabel plus = (JLabel) plusLabels.get(i - 1);
+                JLabel plus = plusLabels.get(i - 1);
                 plus.setForeground(Color.BLACK);
             }
 
             String decompositionRadical = decompositionRadicals.get(i);
             String simplified = null;
 
-            if (this.oneCharacterPanel.isSimplifiedCharacter()) {
+            if (this.flashCardPanel.isSimplifiedCharacter()) {
                 // The radical's text follows the owner's simplified or classical setting, while
                 // its serial number stays the decomposition id from the loader.
                 simplified = hypersonicLoader.getSimplifiedCharacter(decompositionRadical);
@@ -895,7 +893,7 @@ public class FlashCardPanel2
                 simplified = hypersonicLoader.getClassicCharacter(decompositionRadical);
             }
 
-            CharacterComponent radical = (CharacterComponent) radicalLabels.get(i);
+            CharacterComponent radical = radicalLabels.get(i);
             radical.setText(simplified);
             radical.setSerialNumber(decompositionRadical);
         }
@@ -965,13 +963,13 @@ public class FlashCardPanel2
         this.radicalLabel.setText(" " + radicalLabelText);
 
         // The owner's hide flags win over the stored text, and hiding clears it.
-        if (this.oneCharacterPanel.hideCommentActivated()) {
+        if (this.flashCardPanel.hideCommentActivated()) {
             this.commentary.hide(true);
         } else {
             this.commentary.populate(commentary);
         }
 
-        if (this.oneCharacterPanel.hideTipActivated()) {
+        if (this.flashCardPanel.hideTipActivated()) {
             this.memorizingTip.hide(true);
         } else {
             this.memorizingTip.populate(tip);
@@ -1001,7 +999,7 @@ public class FlashCardPanel2
     public void populateMeaning(String meaning) {
 
         // hide meaning
-        if (this.oneCharacterPanel.hideMeaningActivated()) {
+        if (this.flashCardPanel.hideMeaningActivated()) {
             // With the owner's hide-meaning flag on, any meaning passed in is replaced by empty
             // text.
             meaning = "";
@@ -1040,7 +1038,7 @@ public class FlashCardPanel2
 
         // local dependencies
         private final Border nullEmptyBorder = BorderFactory.createEmptyBorder(3, 10, 3, 10);
-        private JTextArea textArea = new JTextArea("", 2, 33);
+        private JTextArea textArea = new JTextArea("", 2, NBR_COL);
         private TitledBorder border;
 
         // ...............................................................
@@ -1073,11 +1071,11 @@ public class FlashCardPanel2
 
             // The hidden state draws the title in the owner's current color on a background of
             // that same color, so the title and the empty text area blend into the panel.
-            Color currentColor = FlashCardPanel2.this.oneCharacterPanel.getCurrentColor();
+            Color currentColor = FlashCard.this.flashCardPanel.getCurrentColor();
             Border border = new TitledBorder(this.nullEmptyBorder,
                     I18N.MEMORIZING_TIP + " :",
                     TitledBorder.LEFT,
-                    TitledBorder.TOP, FlashCardPanel2.this.commonFont,
+                    TitledBorder.TOP, FlashCard.this.commonFont,
                     currentColor);
 
             if (flag) {
@@ -1137,7 +1135,7 @@ public class FlashCardPanel2
         public void actionPerformed(ActionEvent ignore) {
             // The owner's serial number is read when the action is chosen, so the card on screen
             // at that moment is the one added.
-            parent.addCharacterToList(oneCharacterPanel.getSerialNumber());
+            parent.addCharacterToList(flashCardPanel.getSerialNumber());
         }
     }
 
