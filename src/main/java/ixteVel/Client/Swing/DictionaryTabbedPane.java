@@ -38,7 +38,7 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 
 	private DictionarySettingPanel settingsPanel;
 
-	private DictionaryPanel dictionaryPanel2;
+	private DictionaryPanel dictionaryPanel;
 
 	/** Index of the dictionary tab in the tabbed panel. */
 	public static final int DICO_TAB_INDEX = 0;
@@ -75,9 +75,9 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 		// settings panel
 		settingsPanel = new DictionarySettingPanel(this);
 		// dictionary panel
-		dictionaryPanel2 = new DictionaryPanel(this, settingsPanel);
+		dictionaryPanel = new DictionaryPanel(this, settingsPanel);
 		// The settings panel must exist first, because the dictionary panel is built with it.
-		dictionaryPanel2.buildAll();
+		dictionaryPanel.buildAll();
 		// set main layout.
 		setPreferredSize(new Dimension(790, 650));
 		setTabPlacement(JTabbedPane.TOP);
@@ -85,7 +85,7 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 		setBorder(BorderFactory.createEmptyBorder(pad, pad, pad, pad));
 		setTabPlacement(TOP);
 		// add tabs.
-		add(dictionaryPanel2, I18N.DICTIONARY, DICO_TAB_INDEX);
+		add(dictionaryPanel, I18N.DICTIONARY, DICO_TAB_INDEX);
 		add(settingsPanel, I18N.SETTINGS, SETTING_TAB_INDEX);
 		// react to tab selection changes.
 		addChangeListener(new ChangeListener() {
@@ -130,11 +130,11 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 		if (panelBuilt) {
 			// panels
 			settingsPanel.saveUserPreferences(preferences);
-			dictionaryPanel2.saveUserPreferences(preferences);
+			dictionaryPanel.saveUserPreferences(preferences);
 		}
 	}
 
-	public java.awt.Color getCurrentColor() {
+	public Color getCurrentColor() {
 		return mainFrame.getCurrentColor();
 	}
 
@@ -149,7 +149,7 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 			// the look only to this pane's tree.
 			UIManager.put("TabbedPane.selected", color);
 			SwingUtilities.updateComponentTreeUI(this);
-			dictionaryPanel2.setColor(color);
+			dictionaryPanel.setColor(color);
 			settingsPanel.setColor(color);
 		}
 	}
@@ -172,7 +172,7 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 		// The rows come from the filter currently selected in the settings panel. A null SQL is
 		// passed through unchanged.
 		List<List<String>> list = getLoader().getRows(settingsPanel.getFilterSQL());
-		dictionaryPanel2.update(list);
+		dictionaryPanel.update(list);
 		if (getChineseFont() != null) {
 			// The font is a 14-point plain copy of the main frame's Chinese font. Nothing changes
 			// when that font is null.
@@ -182,7 +182,7 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 	}
 
 	public void update(List<List<String>> list) {
-		dictionaryPanel2.update(list);
+		dictionaryPanel.update(list);
 	}
 
 	/** Add all necessary listeners. */
@@ -191,8 +191,8 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 	}
 
 	public void setCharacterFont(Font font) {
-		if (dictionaryPanel2 != null) {
-			dictionaryPanel2.setCharacterFont(font);
+		if (dictionaryPanel != null) {
+			dictionaryPanel.setCharacterFont(font);
 		}
 	}
 
@@ -220,12 +220,12 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 	/**
 	 * play sound on soundFile.
 	 *            
-	 * @param soundFileName
+	 * @param serialNumber
 	 */
-	public void soundOneTime(String soundFileName) {
+	public void soundOneTime(String serialNumber) {
 		// The argument goes through Sound.buildSoundFileName, and the result replaces the file on
 		// the shared sound set by updateSound.
-		soundFileName = Sound.buildSoundFileName(soundFileName);
+		String soundFileName = Sound.buildSoundFileName(serialNumber);
 		sound.setSoundFileName(soundFileName);
 		logger.info("_soundFileName: " + soundFileName);
 		// use sound one time.
@@ -249,11 +249,11 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 	/**
 	 * View a tab in the flashcardFrame.
 	 *            
-	 * @param sn
-	 * @param automaticMode
+	 * @param serialNumber
+	 * @param classical
 	 */
-	public void viewFlashcardTab(String sn, boolean automaticMode) {
-		mainFrame.viewFlashcardTab(sn, automaticMode);
+	public void viewFlashcardTab(String serialNumber, boolean classical) {
+		mainFrame.viewFlashcardTab(serialNumber, classical);
 	}
 
 	public HypersonicLoader getLoader() {
@@ -281,8 +281,8 @@ public class DictionaryTabbedPane extends JTabbedPane implements Observer {
 
 	public String getSerialNumber() {
 		// This returns null before buildAll has created the dictionary panel.
-		if (dictionaryPanel2 != null) {
-			return dictionaryPanel2.getSerialNumber();
+		if (dictionaryPanel != null) {
+			return dictionaryPanel.getSerialNumber();
 		}
 		return null;
 	}

@@ -89,7 +89,7 @@ public class ExamplePanel extends JPanel {
         String memorisingEfficiently_B = I18N.MORE_INFO_ON_MEMORIZING + "</a></html>";
         final JLabel memorisingEfficiently = new JLabel(memorisingEfficiently_A + memorisingEfficiently_B);
         memorisingEfficiently.setForeground(Color.BLUE);
-        memorisingEfficiently.setFont(memorisingEfficiently.getFont().deriveFont(Font.PLAIN, (float) 14.0));
+        memorisingEfficiently.setFont(memorisingEfficiently.getFont().deriveFont(Font.PLAIN, 14f));
 
         memorisingEfficiently.setPreferredSize(new Dimension(400, 20));
         memorisingEfficiently.setMinimumSize(new Dimension(400, 20));
@@ -167,7 +167,7 @@ public class ExamplePanel extends JPanel {
         translations.add(translation1);
         translations.add(translation2);
         translations.add(translation3);
-        serialNumberLabel.setFont(IConsts.defaultAlphabeticFont.deriveFont(Font.BOLD, (float) 40));
+        serialNumberLabel.setFont(IConsts.defaultAlphabeticFont.deriveFont(Font.BOLD, 40f));
         buildPanel();
     }
 
@@ -175,9 +175,9 @@ public class ExamplePanel extends JPanel {
      * Only the family of the given font is kept. Style and size are always bold 20.
      */
     public void setCharacterFont(Font font) {
-        char1.setFont(font.deriveFont(Font.BOLD, (float) 20));
-        char2.setFont(font.deriveFont(Font.BOLD, (float) 20));
-        char3.setFont(font.deriveFont(Font.BOLD, (float) 20));
+        char1.setFont(font.deriveFont(Font.BOLD, 20f));
+        char2.setFont(font.deriveFont(Font.BOLD, 20f));
+        char3.setFont(font.deriveFont(Font.BOLD, 20f));
     }
 
     /**
@@ -187,17 +187,17 @@ public class ExamplePanel extends JPanel {
      */
     public void populate(String characterSerialNumber) {
         init();
-        List l = getExamples(characterSerialNumber);
-        for (int i = 0; i < l.size(); i++) {
-            List example = (List) l.get(i);
+        List<List<String>> examples = getExamples(characterSerialNumber);
+        for (int i = 0; i < examples.size(); i++) {
+            List<String> example = examples.get(i);
             // Inner spaces are removed as well, so " 学 习 " becomes "学习".
-            String character = ((String)example.get(0)).trim().replaceAll(" ", "");
-            String translation = ((String)example.get(1)).trim();
+            String character = example.get(0).trim().replaceAll(" ", "");
+            String translation = example.get(1).trim();
             // A character of "0" marks an empty example. Its slot stays blank, and the later rows
             // keep their own positions.
             if (!"0".equals(character)) {
-                CharacterJLabel ch = (CharacterJLabel)chars.get(i);
-                TranslationJLabel trans = (TranslationJLabel)translations.get(i);
+                CharacterJLabel ch = chars.get(i);
+                TranslationJLabel trans = translations.get(i);
                 ch.setText(character);
                 trans.setText(": " + translation);
             }
@@ -207,13 +207,13 @@ public class ExamplePanel extends JPanel {
     
     public void init() {
         for (int i = 0; i < EXAMPLE_NUMBER; i++) {
-            ((CharacterJLabel)                  chars.get(i)).setText("");
-            ((TranslationJLabel)             translations.get(i)).setText("");
+            chars.get(i).setText("");
+            translations.get(i).setText("");
         }
     }
 
-    public List<List<String>> getExamples(final String responseID) {
-        return flashCardPanel.getLoader().getExamples(responseID);
+    public List<List<String>> getExamples(final String serialNumber) {
+        return flashCardPanel.getLoader().getExamples(serialNumber);
     }
 
     public void setColor(Color color) {
@@ -231,7 +231,7 @@ public class ExamplePanel extends JPanel {
      */
     private class CharacterJLabel extends JLabel {
 
-        private Font defaultFont = IConsts.defaultChineseFont.deriveFont(Font.BOLD, (float) 20);
+        private Font defaultFont = IConsts.defaultChineseFont.deriveFont(Font.BOLD, 20f);
 
         CharacterJLabel() {
             setCharacterFont(defaultFont);

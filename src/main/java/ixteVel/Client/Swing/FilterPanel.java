@@ -135,8 +135,8 @@ public class FilterPanel extends JPanel {
      * selected list. false switches back to filter mode without touching any provider. With an
      * empty list box the selected item is null and is passed on as is.
      */
-    public void setRadioButton(boolean bool) {
-        if (bool) {
+    public void setRadioButton(boolean listSelected) {
+        if (listSelected) {
             listRadioButton.setSelected(true);
             filterRadioButton.setSelected(false);
             enableFilterPanel(false);
@@ -155,11 +155,11 @@ public class FilterPanel extends JPanel {
       listComboBox.removeItem(listName);
     }
     
-    public void changeListProvider2(String newList2) {
+    public void changeListProvider(String listName) {
       // The list name is set before init(), and the decorator is refreshed only after the provider
       // has been re-initialised.
       ListProvider listProvider = settingPanel.getMainFrame().getListProvider();
-      listProvider.setListName(newList2);
+      listProvider.setListName(listName);
       listProvider.init();
       settingPanel.updateListDecorator();
     }
@@ -506,7 +506,6 @@ public class FilterPanel extends JPanel {
       // A null colour is ignored and leaves the current backgrounds.
       if (colorPanel != null) {           
          setBackground(colorPanel);    
-	      setBackground(colorPanel);
 	      filterRadioButton.setBackground(colorPanel);
          listRadioButton.setBackground(colorPanel);
          filterPanel.setBackground(colorPanel);
@@ -655,10 +654,10 @@ public class FilterPanel extends JPanel {
     */
    public boolean upperIndexOk(int lowerIndex, int upperIndex,
                          int characterIndexMax) {
-      boolean indexOk2 = Common.Math.between(1, upperIndex,
+      boolean indexOk = Common.Math.between(1, upperIndex,
                                             characterIndexMax);
-      boolean betweenIndex2 = (lowerIndex <= upperIndex);
-      return indexOk2 && betweenIndex2;
+      boolean betweenIndex = (lowerIndex <= upperIndex);
+      return indexOk && betweenIndex;
    }
 
     /**

@@ -814,8 +814,8 @@ public class FlashCardSettingsPanel extends Observable {
         return createDecorator(this.flashCardPanel.getListProvider());
     }
 
-    private LearningStrategyDecorator createDecorator(String s) {
-        return createDecorator(getFilterDataProvider(this.flashCardPanel.getLoader(), s));
+    private LearningStrategyDecorator createDecorator(String filter) {
+        return createDecorator(getFilterDataProvider(this.flashCardPanel.getLoader(), filter));
     }
 
     /**
@@ -987,7 +987,6 @@ public class FlashCardSettingsPanel extends Observable {
         // for a non-null color.
         this.filterPanel.setColor(color);
         if (color != null) {
-            this.panel.setBackground(color);
             this.panel.setBackground(color);
             this.speedPanel.setBackground(color);
 

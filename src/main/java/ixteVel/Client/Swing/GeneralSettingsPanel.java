@@ -143,15 +143,15 @@ public class GeneralSettingsPanel extends JPanel {
         simplifiedCharRadioButton.setActionCommand(I18N.SIMP_CHARACTER );
         // Derived from the button's own font, but plain instead of bold, and shared by both
         // buttons.
-        Font Moinsgras = 
+        Font plainFont = 
          			simplifiedCharRadioButton.
          					getFont().deriveFont (Font.PLAIN);
-        simplifiedCharRadioButton.setFont(Moinsgras);
+        simplifiedCharRadioButton.setFont(plainFont);
         
         classicCharRadioButton = new JRadioButton(I18N.CLASSICAL);
         classicCharRadioButton.setMnemonic(KeyEvent.VK_B);
         classicCharRadioButton.setActionCommand(I18N.CLASSIC_CHARACTER);
-        classicCharRadioButton.setFont(Moinsgras);
+        classicCharRadioButton.setFont(plainFont);
 
         WidgetProperties.buildConstraints(
                 constraints, 0, 0, 1, 1, 1, 1);
@@ -253,9 +253,9 @@ public class GeneralSettingsPanel extends JPanel {
 	    // The combo box shows this vector directly, so the vector must be filled before this
 	    // point.
 	    fontComboBox = new JComboBox(AVAILABLE_CHINESE_FONTS);	    
-	    Font Moinsgras = 
+	    Font plainFont = 
   			fontComboBox.getFont().deriveFont (Font.PLAIN);
-	    fontComboBox.setFont(Moinsgras);	
+	    fontComboBox.setFont(plainFont);	
 
 	    // A fixed 160x30 size, because fill NONE would otherwise size the box to its content.
 	    Dimension dim = new Dimension (160, 30);
@@ -387,8 +387,8 @@ public class GeneralSettingsPanel extends JPanel {
     }      
     
     /**
-     * Writes the same keys that loadPreferences reads. The literal "keyChineseFontName" equals
-     * KEY_CHINESE_FONT_NAME. The font name is skipped when nothing is selected.
+     * Writes the same keys that loadPreferences reads. The font name is skipped when nothing is
+     * selected.
      */
     public void saveUserPreferences (Preferences prefs) {    	
     	logger.info ("Saving user preferences.");
@@ -396,7 +396,7 @@ public class GeneralSettingsPanel extends JPanel {
     			          isSimplifiedCharacterInBig());
     	
     	if (getChineseFontName() != null) 
-    	   prefs.put ("keyChineseFontName", getChineseFontName());
+    	   prefs.put (KEY_CHINESE_FONT_NAME, getChineseFontName());
     				           			     	    			
     }   
     

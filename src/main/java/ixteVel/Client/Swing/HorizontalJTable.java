@@ -72,10 +72,10 @@ public class HorizontalJTable extends JTable {
 			
 			// The sound action belongs to the main frame, so enabling it there also enables this
 			// menu item.
-			AAction selectText = 
+			AAction soundAction = 
 		    	this.mainFrame.getAction(I18N.SOUND);
 			
-			contextualMenu.add(selectText);
+			contextualMenu.add(soundAction);
 	        contextualMenu.add(removeCharacterFromList);
 	        contextualMenu.add(forward);
 	        contextualMenu.add(backward);
@@ -99,21 +99,21 @@ public class HorizontalJTable extends JTable {
 	    				// the popup trigger comes on press on some platforms and on release on
 	    				// others. maybeShowPopup shows the menu only when isPopupTrigger is true.
 	    				public void mousePressed(MouseEvent evt) {
-	    					boolean showPopupMenu = 
+	    					boolean middleMouseButton = 
 	    						evt.getButton() == MouseEvent.BUTTON2;
-	    					boolean showPopupMenu3 = 
+	    					boolean rightMouseButton = 
 	    						evt.getButton() == MouseEvent.BUTTON3;
-	    					if (showPopupMenu || showPopupMenu3) {
+	    					if (middleMouseButton || rightMouseButton) {
 	    						maybeShowPopup(evt);
 	    					}	                    	
 	    				}
 
 	    				public void mouseReleased(MouseEvent evt) {
-	    					boolean showPopupMenu = 
+	    					boolean middleMouseButton = 
 	    						evt.getButton() == MouseEvent.BUTTON2;	         
-	    					boolean showPopupMenu3 = 
+	    					boolean rightMouseButton = 
 	    						evt.getButton() == MouseEvent.BUTTON3;
-	    					if (showPopupMenu || showPopupMenu3) {
+	    					if (middleMouseButton || rightMouseButton) {
 	    						maybeShowPopup(evt);
 	    					}	                    	
 	    				}	
@@ -127,7 +127,6 @@ public class HorizontalJTable extends JTable {
 	            		// pour la cellule selectionnee.
 	            		serialNumber = ((ITableModel)model).
 	            				getSerialNumber(rowIndex, columnIndex);
-	            		boolean showPopupMenu = e.getButton() == MouseEvent.BUTTON1;
 	            		
 	            		if (!"".equals(serialNumber) && !"0".equals(serialNumber)) {	
 	                		// Clic gauche : affiche la fiche du caractere.

@@ -374,7 +374,7 @@ public class ListPanel extends JPanel
    */
   public void addList (String listName)
   {
-    ArrayList serialNumbers = new ArrayList();
+    List<String> serialNumbers = new ArrayList<String>();
     listProvider.setSerialNumbers(serialNumbers);
     this.listProvider.saveCurrentList(listName, serialNumbers);
     listComboBox.addItem(listName);
@@ -389,7 +389,7 @@ public class ListPanel extends JPanel
    */
   public void forward (int columnIndex)
   {
-    List serialNumbers = listProvider.getSerialNumbers();
+    List<String> serialNumbers = listProvider.getSerialNumbers();
     if (columnIndex < 0 || columnIndex == serialNumbers.size() -1)
     {
       // No column is selected, or I am already at the last position
@@ -408,7 +408,7 @@ public class ListPanel extends JPanel
    */
   public void backward (int columnIndex)
   {
-    List serialNumbers = listProvider.getSerialNumbers();
+    List<String> serialNumbers = listProvider.getSerialNumbers();
     if (columnIndex <= 0)
     {
       // No column is selected, or I am already at the left most cell
@@ -423,7 +423,7 @@ public class ListPanel extends JPanel
 
   public void removeCharacterFromList (int columnIndex)
   {
-    List serialNumbers = listProvider.getSerialNumbers();
+    List<String> serialNumbers = listProvider.getSerialNumbers();
     if (columnIndex < 0)
     {
       // No column is selected
@@ -455,7 +455,7 @@ public class ListPanel extends JPanel
 
   public void addCharacterToList (String serialNumber)
   {
-    List serialNumbers = listProvider.getSerialNumbers();
+    List<String> serialNumbers = listProvider.getSerialNumbers();
     // Duplicates are refused with a warning and nothing is saved. New characters go to the end of
     // the list.
     if (serialNumbers.contains(serialNumber))
@@ -477,7 +477,7 @@ public class ListPanel extends JPanel
    */
   private void updateButton()
   {
-    List serialNumbers = listProvider.getSerialNumbers();
+    List<String> serialNumbers = listProvider.getSerialNumbers();
     /** Remove character */
     removeCharacterButton.setEnabled(true);
     /** If empty list, remove is disable */
@@ -505,11 +505,11 @@ public class ListPanel extends JPanel
 
   private void deleteList ()
   {
-    String subMenuLabel = (String)listComboBox.getSelectedItem();
-    listComboBox.removeItem(subMenuLabel);
-    mainFrame.removeListName(subMenuLabel);
+    String listName = (String)listComboBox.getSelectedItem();
+    listComboBox.removeItem(listName);
+    mainFrame.removeListName(listName);
     // The list name is appended directly, so LIST_DIRECTORY must end with a separator.
-    File file = new File(Launcher.LIST_DIRECTORY + subMenuLabel + ".txt");
+    File file = new File(Launcher.LIST_DIRECTORY + listName + ".txt");
     file.delete();
     // This reloads the table for whichever list the combo box selected after the removal.
     updateList();
@@ -557,8 +557,8 @@ public class ListPanel extends JPanel
     // numbers are read. The table then shows no selected character.
     listProvider.setListName(getListName());
     listProvider.init();
-    List serialNumbers = listProvider.getSerialNumbers();
-    List characters = getCharacters(serialNumbers);
+    List<String> serialNumbers = listProvider.getSerialNumbers();
+    List<String> characters = getCharacters(serialNumbers);
     listTable.update(serialNumbers, characters);
     listTable.setCharacterSelected(false);
   }
@@ -573,21 +573,21 @@ public class ListPanel extends JPanel
     {
       return new ArrayList<String>();
     }
-    List characters = new ArrayList<String>();
+    List<String> characters = new ArrayList<String>();
     HypersonicLoader loader = this.mainFrame.getLoader();
     for(int i = 0; i < serialNumbers.size(); i++)
     {
       String serialNumber = serialNumbers.get(i);
-      String simplifiedCharacter = null;
+      String character = null;
       if (this.mainFrame.isSimplifiedCharacterInBig())
       {
-        simplifiedCharacter = loader.getSimplifiedCharacter(serialNumber);
+        character = loader.getSimplifiedCharacter(serialNumber);
       }
       else
       {
-        simplifiedCharacter = loader.getClassicCharacter(serialNumber);
+        character = loader.getClassicCharacter(serialNumber);
       }
-      characters.add(simplifiedCharacter);
+      characters.add(character);
     }
     return characters;
   }

@@ -110,7 +110,7 @@ public class NumericJTextField extends JTextField
     {
       previousIndex = newValue;
     }
-    super.setText(Integer.toString(new Integer(newValue).intValue()));
+    super.setText(Integer.toString(newValue));
   }
 
   /**

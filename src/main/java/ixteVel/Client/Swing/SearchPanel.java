@@ -164,20 +164,20 @@ public class SearchPanel extends JPanel {
      * results give rows of 10.
      */
     public void updateTwoDimDico(List<String> allSerialNumbers){
-        int chineseNumber=0;
+        int lineWidth=0;
         int charactersPerLine = 10 ;  // dictionary params
         if(allSerialNumbers.size()< charactersPerLine){
-            chineseNumber = allSerialNumbers.size();
+            lineWidth = allSerialNumbers.size();
         }else{
-            chineseNumber = charactersPerLine;
+            lineWidth = charactersPerLine;
         }
-        String serialNumbers[][] = getSerialNumbers(allSerialNumbers, chineseNumber);
-        String[][] characters = MainFrame.getCharactersOfSerialNumbers(allSerialNumbers,chineseNumber);
+        String serialNumbers[][] = getSerialNumbers(allSerialNumbers, lineWidth);
+        String[][] characters = MainFrame.getCharactersOfSerialNumbers(allSerialNumbers,lineWidth);
         twoDimensionSearchResult.update(serialNumbers, characters);
     }
 
     /**
-     * Rounds up: 25 numbers with 10 per line give l = 3, and the last row holds 5 numbers
+     * Rounds up: 25 numbers with 10 per line give 3 rows, and the last row holds 5 numbers
      * followed by 5 nulls. A width of 0 returns null rather than dividing by zero.
      */
     public String[][] getSerialNumbers(List<String> serialNumbers, int charactersPerLine) {
@@ -185,18 +185,17 @@ public class SearchPanel extends JPanel {
         if (charactersPerLine == 0) {
             return null;
         }
-        int l = (serialNumbers.size() / charactersPerLine);
-        if (serialNumbers.size() % charactersPerLine != 0) l++;
-        numbers = new String[l][charactersPerLine];
-            int m = 0;
-            for (int i = 0; i < l; i++) {
+        int rows = (serialNumbers.size() / charactersPerLine);
+        if (serialNumbers.size() % charactersPerLine != 0) rows++;
+        numbers = new String[rows][charactersPerLine];
+            int index = 0;
+            for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < charactersPerLine; j++) {
-                    m = i * charactersPerLine + j;
-                    if (m >= serialNumbers.size()) {
+                    index = i * charactersPerLine + j;
+                    if (index >= serialNumbers.size()) {
                         break;
                     }
-                    String chn = serialNumbers.get(m);
-                    numbers[i][j] = chn;
+                    numbers[i][j] = serialNumbers.get(index);
                 }
             }
         return numbers;

@@ -65,9 +65,9 @@ import org.apache.log4j.Logger;
 public class StatisticsPanel extends JPanel
 {
 	/**
-	 * Sizes jp2 and panels2 in populate. It must equal the 24 stroke labels assigned there. If it
-	 * were larger, the extra jp2 slots would stay 0 and could be picked by min, and the matching
-	 * panels2 slot would be null.
+	 * Sizes strokeCounts and strokePanels in populate. It must equal the 24 stroke labels assigned
+	 * there. If it were larger, the extra strokeCounts slots would stay 0 and could be picked by
+	 * min, and the matching strokePanels slot would be null.
 	 */
 	private final int MAX_STROKES = 24;
 	private final Dimension strokeLabelDim = new Dimension(65, 20);
@@ -519,7 +519,7 @@ public class StatisticsPanel extends JPanel
 		gridbag.setConstraints(twentyFourStroke, c);
 
 		// The trailing numbers are the positions in jp's child order, which follow stroke count
-		// minus one. The same order is used by panels2 in populate.
+		// minus one. The same order is used by strokePanels in populate.
 		jp.add(oneStroke); // 0
 		jp.add(twoStroke); // 1
 		jp.add(threeStroke); // 2
@@ -575,156 +575,156 @@ public class StatisticsPanel extends JPanel
 		simplifiedDiffClassic.setText(simpDifferentClassic, simpDifferentClassic / (float)totalNumber);
 
 		// FOR CHAR TYPE
-		int[] jp = new int[7];
+		int[] typeCounts = new int[7];
 		// Order here matches the rows of buildTypePanel, from pictographic down to reclarified.
-		PanelLabel[] panels = new PanelLabel[7];
-		panels[0] = pictographic;
-		panels[1] = symbolic;
-		panels[2] = soundLoan;
-		panels[3] = soundMeaning;
-		panels[4] = meaningMeaning;
-		panels[5] = unknown;
-		panels[6] = reclarified;
+		PanelLabel[] typePanels = new PanelLabel[7];
+		typePanels[0] = pictographic;
+		typePanels[1] = symbolic;
+		typePanels[2] = soundLoan;
+		typePanels[3] = soundMeaning;
+		typePanels[4] = meaningMeaning;
+		typePanels[5] = unknown;
+		typePanels[6] = reclarified;
 
 		int pictographicNbr = new PictographicDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[0] = pictographicNbr;
+		typeCounts[0] = pictographicNbr;
 		pictographic.setText(pictographicNbr, pictographicNbr / (float)totalNumber);
 		int symbolicNbr = new SymbolicDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[1] = symbolicNbr;
+		typeCounts[1] = symbolicNbr;
 		symbolic.setText(symbolicNbr, symbolicNbr / (float)totalNumber);
 		int soundLoanNbr = new SoundLoanDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[2] = soundLoanNbr;
+		typeCounts[2] = soundLoanNbr;
 		soundLoan.setText(soundLoanNbr, soundLoanNbr / (float)totalNumber);
 		int soundMeaningNbr = new SoundMeaningDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[3] = soundMeaningNbr;
+		typeCounts[3] = soundMeaningNbr;
 		soundMeaning.setText(soundMeaningNbr, soundMeaningNbr / (float)totalNumber);
 		int meaningMeaningNbr = new MeaningMeaningDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[4] = meaningMeaningNbr;
+		typeCounts[4] = meaningMeaningNbr;
 		meaningMeaning.setText(meaningMeaningNbr, meaningMeaningNbr / (float)totalNumber);
 		int unknownNbr = new UnknownDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[5] = unknownNbr;
+		typeCounts[5] = unknownNbr;
 		unknown.setText(unknownNbr, unknownNbr / (float)totalNumber);
 		int reclarifiedNbr = new ReclarifiedDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp[6] = reclarifiedNbr;
+		typeCounts[6] = reclarifiedNbr;
 		reclarified.setText(reclarifiedNbr, reclarifiedNbr / (float)totalNumber);
 
-		// jp and panels share indices, so the entry at index i in one must describe the label at
-		// index i in the other. Reordering one array without the other bolds the wrong row.
-		int max = max(jp);
-		int min = min(jp);
-		panels[max].setTextInBold();
-		panels[min].setTextInBold();
+		// typeCounts and typePanels share indices, so the entry at index i in one must describe the
+		// label at index i in the other. Reordering one array without the other bolds the wrong row.
+		int max = max(typeCounts);
+		int min = min(typeCounts);
+		typePanels[max].setTextInBold();
+		typePanels[min].setTextInBold();
 
 		// FOR STROKES
-		int[] jp2 = new int[MAX_STROKES];
-		PanelLabel[] panels2 = new PanelLabel[MAX_STROKES];
-		panels2[0] = oneStroke;
-		panels2[1] = twoStroke;
-		panels2[2] = threeStroke;
-		panels2[3] = fourStroke;
-		panels2[4] = fiveStroke;
-		panels2[5] = sixStroke;
-		panels2[6] = sevenStroke;
-		panels2[7] = eightStroke;
-		panels2[8] = nineStroke;
-		panels2[9] = tenStroke;
-		panels2[10] = elevenStroke;
-		panels2[11] = twelveStroke;
-		panels2[12] = thirteenStroke;
-		panels2[13] = fourteenStroke;
-		panels2[14] = fifteenStroke;
-		panels2[15] = sixteenStroke;
-		panels2[16] = seventeenStroke;
-		panels2[17] = eighteenStroke;
-		panels2[18] = nineteenStroke;
-		panels2[19] = twentyStroke;
-		panels2[20] = twentyOneStroke;
-		panels2[21] = twentyTwoStroke;
-		panels2[22] = twentyThreeStroke;
-		panels2[23] = twentyFourStroke;
+		int[] strokeCounts = new int[MAX_STROKES];
+		PanelLabel[] strokePanels = new PanelLabel[MAX_STROKES];
+		strokePanels[0] = oneStroke;
+		strokePanels[1] = twoStroke;
+		strokePanels[2] = threeStroke;
+		strokePanels[3] = fourStroke;
+		strokePanels[4] = fiveStroke;
+		strokePanels[5] = sixStroke;
+		strokePanels[6] = sevenStroke;
+		strokePanels[7] = eightStroke;
+		strokePanels[8] = nineStroke;
+		strokePanels[9] = tenStroke;
+		strokePanels[10] = elevenStroke;
+		strokePanels[11] = twelveStroke;
+		strokePanels[12] = thirteenStroke;
+		strokePanels[13] = fourteenStroke;
+		strokePanels[14] = fifteenStroke;
+		strokePanels[15] = sixteenStroke;
+		strokePanels[16] = seventeenStroke;
+		strokePanels[17] = eighteenStroke;
+		strokePanels[18] = nineteenStroke;
+		strokePanels[19] = twentyStroke;
+		strokePanels[20] = twentyOneStroke;
+		strokePanels[21] = twentyTwoStroke;
+		strokePanels[22] = twentyThreeStroke;
+		strokePanels[23] = twentyFourStroke;
 
 		int oneStrokeNbr = new OneStrokeDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[0] = oneStrokeNbr;
+		strokeCounts[0] = oneStrokeNbr;
 		oneStroke.setText(oneStrokeNbr, oneStrokeNbr / (float)totalNumber);
 		int twoStrokesNbr = new TwoStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[1] = twoStrokesNbr;
+		strokeCounts[1] = twoStrokesNbr;
 		twoStroke.setText(twoStrokesNbr, twoStrokesNbr / (float)totalNumber);
 		int threeStrokesNbr = new ThreeStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[2] = threeStrokesNbr;
+		strokeCounts[2] = threeStrokesNbr;
 		threeStroke.setText(threeStrokesNbr, threeStrokesNbr / (float)totalNumber);
 		int fourStrokesNbr = new FourStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[3] = fourStrokesNbr;
+		strokeCounts[3] = fourStrokesNbr;
 		fourStroke.setText(fourStrokesNbr, fourStrokesNbr / (float)totalNumber);
 		int fiveStrokesNbr = new FiveStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[4] = fiveStrokesNbr;
+		strokeCounts[4] = fiveStrokesNbr;
 		fiveStroke.setText(fiveStrokesNbr, fiveStrokesNbr / (float)totalNumber);
 		int sixStrokesNbr = new SixStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[5] = sixStrokesNbr;
+		strokeCounts[5] = sixStrokesNbr;
 		sixStroke.setText(sixStrokesNbr, sixStrokesNbr / (float)totalNumber);
 		int sevenStrokesNbr = new SevenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[6] = sevenStrokesNbr;
+		strokeCounts[6] = sevenStrokesNbr;
 		sevenStroke.setText(sevenStrokesNbr, sevenStrokesNbr / (float)totalNumber);
 		int eightStrokesNbr = new EightStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[7] = eightStrokesNbr;
+		strokeCounts[7] = eightStrokesNbr;
 		eightStroke.setText(eightStrokesNbr, eightStrokesNbr / (float)totalNumber);
 		int nineStrokesNbr = new NineStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[8] = nineStrokesNbr;
+		strokeCounts[8] = nineStrokesNbr;
 		nineStroke.setText(nineStrokesNbr, nineStrokesNbr / (float)totalNumber);
 		int tenStrokesNbr = new TenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[9] = tenStrokesNbr;
+		strokeCounts[9] = tenStrokesNbr;
 		tenStroke.setText(tenStrokesNbr, tenStrokesNbr / (float)totalNumber);
 		int elevenStrokesNbr = new ElevenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[10] = elevenStrokesNbr;
+		strokeCounts[10] = elevenStrokesNbr;
 		elevenStroke.setText(elevenStrokesNbr, elevenStrokesNbr / (float)totalNumber);
 		int twelveStrokesNbr = new TwelveStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[11] = twelveStrokesNbr;
+		strokeCounts[11] = twelveStrokesNbr;
 		twelveStroke.setText(twelveStrokesNbr, twelveStrokesNbr / (float)totalNumber);
 		int thirteenStrokesNbr = new ThirteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[12] = thirteenStrokesNbr;
+		strokeCounts[12] = thirteenStrokesNbr;
 		thirteenStroke.setText(thirteenStrokesNbr, thirteenStrokesNbr / (float)totalNumber);
 		int fourteenStrokesNbr = new FourteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[13] = fourteenStrokesNbr;
+		strokeCounts[13] = fourteenStrokesNbr;
 		fourteenStroke.setText(fourteenStrokesNbr, fourteenStrokesNbr / (float)totalNumber);
 		int fifteenStrokesNbr = new FifteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[14] = fifteenStrokesNbr;
+		strokeCounts[14] = fifteenStrokesNbr;
 		fifteenStroke.setText(fifteenStrokesNbr, fifteenStrokesNbr / (float)totalNumber);
 		int sixteenStrokesNbr = new SixteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[15] = sixteenStrokesNbr;
+		strokeCounts[15] = sixteenStrokesNbr;
 		sixteenStroke.setText(sixteenStrokesNbr, sixteenStrokesNbr / (float)totalNumber);
 		int seventeenStrokesNbr = new SeventeenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[16] = seventeenStrokesNbr;
+		strokeCounts[16] = seventeenStrokesNbr;
 		seventeenStroke.setText(seventeenStrokesNbr, seventeenStrokesNbr / (float)totalNumber);
 		int eighteenStrokesNbr = new EighteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[17] = eighteenStrokesNbr;
+		strokeCounts[17] = eighteenStrokesNbr;
 		eighteenStroke.setText(eighteenStrokesNbr, eighteenStrokesNbr / (float)totalNumber);
 		int nineteenStrokesNbr = new NineteenStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[18] = nineteenStrokesNbr;
+		strokeCounts[18] = nineteenStrokesNbr;
 		nineteenStroke.setText(nineteenStrokesNbr, nineteenStrokesNbr / (float)totalNumber);
 		
 		int twentyStrokesNbr = new TwentyStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[19] = twentyStrokesNbr;
+		strokeCounts[19] = twentyStrokesNbr;
 		twentyStroke.setText(twentyStrokesNbr, twentyStrokesNbr / (float)totalNumber);
 		int twentyOneStrokesNbr = new TwentyOneStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[20] = twentyOneStrokesNbr;
+		strokeCounts[20] = twentyOneStrokesNbr;
 		twentyOneStroke.setText(twentyOneStrokesNbr, twentyOneStrokesNbr / (float)totalNumber);
 
 		int twentyTwoStrokesNbr = new TwentyTwoStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[21] = twentyTwoStrokesNbr;
+		strokeCounts[21] = twentyTwoStrokesNbr;
 		twentyTwoStroke.setText(twentyTwoStrokesNbr, twentyTwoStrokesNbr / (float)totalNumber);
 		int twentyThreeStrokesNbr = new TwentyThreeStrokesDataProvider(imp, 1, charCount)
 			.getTotalCharacterNumber();
-		jp2[22] = twentyThreeStrokesNbr;
+		strokeCounts[22] = twentyThreeStrokesNbr;
 		twentyThreeStroke.setText(twentyThreeStrokesNbr, twentyThreeStrokesNbr / (float)totalNumber);
 		int twentyFourStrokesNbr = new TwentyFourStrokesDataProvider(imp, 1, charCount).getTotalCharacterNumber();
-		jp2[23] = twentyFourStrokesNbr;
+		strokeCounts[23] = twentyFourStrokesNbr;
 		twentyFourStroke.setText(twentyFourStrokesNbr, twentyFourStrokesNbr / (float)totalNumber);
 
-		// The same index pairing as in the type section applies to jp2 and panels2. Whichever
-		// stroke counts are highest and lowest get bold blue text.
-		int max2 = max(jp2);
-		int min2 = min(jp2);
-		panels2[max2].setTextInBold();
-		panels2[min2].setTextInBold();
+		// The same index pairing as in the type section applies to strokeCounts and strokePanels.
+		// Whichever stroke counts are highest and lowest get bold blue text.
+		int maxStroke = max(strokeCounts);
+		int minStroke = min(strokeCounts);
+		strokePanels[maxStroke].setTextInBold();
+		strokePanels[minStroke].setTextInBold();
 	}
 
 	/**
@@ -732,19 +732,19 @@ public class StatisticsPanel extends JPanel
 	 * strict, ties go to the lowest index. An array of length 0 also returns 0, since the loop
 	 * never runs. populate uses the index to pick the matching label.
 	 */
-	private int max(int[] jp2)
+	private int max(int[] counts)
 	{
 		int maxKey = 0;
 
-		if (jp2.length == 1)
+		if (counts.length == 1)
 		{
 			return 0;
 		}
 		else
 		{
-			for (int i = 1; i < jp2.length; i++)
+			for (int i = 1; i < counts.length; i++)
 			{
-				if (jp2[i] > jp2[maxKey])
+				if (counts[i] > counts[maxKey])
 				{
 					maxKey = i;
 				}
@@ -758,18 +758,18 @@ public class StatisticsPanel extends JPanel
 	 * Mirror of max: returns the index of the smallest value, and ties go to the lowest index.
 	 * When every entry is equal, max and min both return 0, so the same label is bolded twice.
 	 */
-	private int min(int[] jp2)
+	private int min(int[] counts)
 	{
 		int minKey = 0;
-		if (jp2.length == 1)
+		if (counts.length == 1)
 		{
 			return 0;
 		}
 		else
 		{
-			for (int i = 1; i < jp2.length; i++)
+			for (int i = 1; i < counts.length; i++)
 			{
-				if (jp2[i] < jp2[minKey])
+				if (counts[i] < counts[minKey])
 				{
 					minKey = i;
 				}

@@ -219,10 +219,9 @@ public class TwoDimensionJTable extends JTable {
 				Point pt = new Point(e.getX(), e.getY());
 
 				int rowNumber = rowAtPoint(pt);
-				String curentString = "";
-				curentString = (String) model.getValueAt(rowNumber, columnNumber);
+				String currentString = (String) model.getValueAt(rowNumber, columnNumber);
 
-				if (!("".equals(curentString)) && !("0".equals(curentString))) {
+				if (!("".equals(currentString)) && !("0".equals(currentString))) {
 					setCursor(IConstant.handCursor);
 					// Hovering over a non-empty cell selects it, so clicks and menu actions act on
 					// that cell.
@@ -245,10 +244,10 @@ public class TwoDimensionJTable extends JTable {
 		contextualMenu.show(e.getComponent(), e.getX(), e.getY());
 	}
 
-	public void setModel(TableModel arg0) {
+	public void setModel(TableModel model) {
 
-		model = arg0;
-		super.setModel(arg0);
+		this.model = model;
+		super.setModel(model);
 	}
 
 	/**
